@@ -1,0 +1,44 @@
+package com.raltazo.iweight.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.raltazo.iweight.R;
+
+/**
+ * Binds the three required views by id. Construction throws if the inflated layout lacks any of
+ * them.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public class HomeHeadAdapter$HomeHeadHolder_ViewBinding implements Unbinder {
+  private HomeHeadAdapter.HomeHeadHolder target;
+
+  @UiThread
+  public HomeHeadAdapter$HomeHeadHolder_ViewBinding(HomeHeadAdapter.HomeHeadHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvHomeHeadItemData = Utils.findRequiredViewAsType(source, R.id.tv_home_head_item_data, "field 'tvHomeHeadItemData'", TextView.class);
+    target.tvHomeHeadItemUnit = Utils.findRequiredViewAsType(source, R.id.tv_home_head_item_unit, "field 'tvHomeHeadItemUnit'", TextView.class);
+    target.tvHomeHeadItemState = Utils.findRequiredViewAsType(source, R.id.tv_home_head_item_state, "field 'tvHomeHeadItemState'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeHeadAdapter.HomeHeadHolder target = this.target;
+    // A second unbind throws, because the first call cleared the target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvHomeHeadItemData = null;
+    target.tvHomeHeadItemUnit = null;
+    target.tvHomeHeadItemState = null;
+  }
+}

@@ -1,0 +1,108 @@
+package com.raltazo.iweight.alarm;
+
+import notification.ReminderNotifications;
+
+import L.n;
+import L.o_2;
+
+import a5.e_2;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
+import android.os.PowerManager;
+import android.util.Log;
+
+import com.raltazo.iweight.R;
+import com.raltazo.iweight.ui.WelcomeActivity;
+
+import schedule.ReminderScheduler;
+
+public final class MeasurementReminderReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (!e_2.a(intent != null ? intent.getAction() : null, "com.raltazo.iweight.MEASUREMENT_REMINDER")) {
+            return;
+        }
+        Context appContext = context.getApplicationContext();
+        String tag = intent.getStringExtra("work_tag");
+        if (tag == null) {
+            return;
+        }
+        int hour = intent.getIntExtra("work_hour", -1);
+        int minute = intent.getIntExtra("work_minute", -1);
+        int[] currentTime = ReminderScheduler.getScheduledTime(appContext, tag);
+        // Missing extras default to -1. A reminder is dropped without posting or rescheduling if
+        // its tag has no stored schedule or its hour and minute no longer match that schedule.
+        if (currentTime == null || currentTime[0] != hour || currentTime[1] != minute) {
+            Log.i("MeasurementReminder", "Ignoring obsolete reminder, tag=" + tag);
+            return;
+        }
+
+        // This reschedules before the notification checks, so the next reminder stays armed even
+        // when notifications are off or posting fails.
+        ReminderScheduler.scheduleReminder(appContext, tag, hour, minute);
+        if (!ReminderNotifications.areNotificationsEnabled(appContext)) {
+            Log.w("MeasurementReminder", "Notification disabled, tag=" + tag);
+            return;
+        }
+        // Tag 1 maps to 1 and every other tag maps to 2. The same number is the PendingIntent
+        // request code, so each reminder keeps its own intent and replaces only its own earlier
+        // notification.
+        int notificationId = tag.equals("com.raltazo.iweightwork_tag_1")
+                ? 1
+                : 2;
+        PendingIntent contentIntent = PendingIntent.getActivity(
+                appContext,
+                notificationId,
+                new Intent(appContext, WelcomeActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+        );
+        o_2 builder = new o_2(appContext, "measurement_reminder_v1");
+        builder.q.icon = R.mipmap.icon_192;
+        builder.e = o_2.b(appContext.getString(R.string.app_name));
+        builder.f = o_2.b(appContext.getString(R.string.gaishangchenla));
+        builder.g = contentIntent;
+        builder.l = "alarm";
+        builder.h = 2;
+        builder.n = 1;
+        builder.q.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+        builder.q.audioStreamType = AudioManager.USE_DEFAULT_STREAM_TYPE;
+        // Audio attributes built with content type 4 and usage 5
+        builder.q.audioAttributes = n.a(n.e(n.c(n.b(), 4), 5));
+        builder.q.vibrate = ReminderNotifications.VIBRATION_PATTERN;
+        builder.q.flags |= Notification.FLAG_AUTO_CANCEL;
+        Notification notification = builder.a();
+
+        try {
+            appContext.getSystemService(NotificationManager.class).notify(notificationId, notification);
+        } catch (SecurityException exception) {
+            // Returning here also skips waking the screen.
+            Log.e("MeasurementReminder", "Notification permission rejected, tag=" + tag, exception);
+            return;
+        }
+        Log.i("MeasurementReminder", "Notification submitted, tag=" + tag);
+
+        // Briefly turn the screen on for the reminder.
+        try {
+            PowerManager.WakeLock wakeLock =
+                    appContext.getSystemService(PowerManager.class).newWakeLock(
+                            PowerManager.SCREEN_BRIGHT_WAKE_LOCK
+                                    | PowerManager.ACQUIRE_CAUSES_WAKEUP
+                                    | PowerManager.ON_AFTER_RELEASE,
+                            appContext.getPackageName() + ":MeasurementReminder");
+            // The lock is not reference counted and is acquired only with a 5 second timeout. Only
+            // that timeout ends it, because nothing here releases it.
+            wakeLock.setReferenceCounted(false);
+            wakeLock.acquire(5_000L);
+        } catch (SecurityException e) {
+            Log.w("MeasurementReminder", "System refused screen wake", e);
+        }
+    }
+}

@@ -1,0 +1,301 @@
+package com.raltazo.iweight.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.raltazo.iweight.dao.UserInfosSQLiteDAO;
+import com.raltazo.iweight.entity.CustomDeviceData;
+import com.raltazo.iweight.impl.OnDeleteDeviceListener;
+import com.raltazo.iweight.impl.OnGetDIDLIstener;
+import com.raltazo.iweight.ui.base.MyApplication;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DeviceUtils {
+
+    private static final String TAG = "DeviceUtils";
+
+    public static void bindDevice(final CustomDeviceData deviceData, final UserInfosSQLiteDAO dao) {
+        L.e(TAG, "bindDevice");
+        Map<String, String> map = new HashMap<>();
+        map.put("emailAddress", deviceData.getEmailAddress());
+        map.put("macAddress", deviceData.getAddress());
+        map.put("remarkName", TextUtils.isEmpty(deviceData.getCustomName()) ? "" : deviceData.getCustomName());
+        map.put("btName", deviceData.getName());
+        map.put("type", "0");
+        map.put("model", String.valueOf(deviceData.getDeviceType()));
+
+        JSONObjectRequest deviceListRequest = new JSONObjectRequest(
+                Request.Method.POST,
+                "http://scale-api.example/register/device/bind",
+                map,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject jsonObject) {
+                        L.e(TAG, "jsonObject: " + jsonObject.toString());
+                        try {
+                            if (!jsonObject.has("code")) {
+                                return;
+                            }
+                            int code = jsonObject.getInt("code");
+                            if (code == 200) {
+                                dao.updateDevice(deviceData, true);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+                        L.e(TAG, "volleyError: " + volleyError.toString());
+                    }
+                }
+        );
+        MyApplication.getInstance().addToRequestQueue(deviceListRequest, TAG);
+    }
+
+    public static void unBindDevice(final CustomDeviceData deviceData, final UserInfosSQLiteDAO dao, final OnDeleteDeviceListener listener) {
+        L.e(TAG, "unBindDevice");
+        Map<String, String> map = new HashMap<>();
+        map.put("emailAddress", deviceData.getEmailAddress());
+        map.put("macAddress", deviceData.getAddress());
+
+        JSONObjectRequest deviceListRequest = new JSONObjectRequest(
+                Request.Method.POST,
+                "http://scale-api.example/register/device/unBind",
+                map,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject jsonObject) {
+                        L.e(TAG, "jsonObject: " + jsonObject.toString());
+                        try {
+                            if (!jsonObject.has("code")) {
+                                return;
+                            }
+                            int code = jsonObject.getInt("code");
+                            if (code == 200) {
+                                dao.deleteDevice(deviceData);
+                                listener.onDeleteState(true);
+                            } else {
+                                listener.onDeleteState(false);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            listener.onDeleteState(false);
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+                        listener.onDeleteState(false);
+                        L.e(TAG, "volleyError: " + volleyError.toString());
+                    }
+                }
+        );
+        MyApplication.getInstance().addToRequestQueue(deviceListRequest, TAG);
+    }
+
+    public static void getBindList(String emailAddress, final UserInfosSQLiteDAO dao) {
+        L.e(TAG, "getBindList");
+        String url = "http://scale-api.example/register/device/bindList?emailAddress=" + emailAddress;
+        JsonObjectRequest deviceListRequest = new JsonObjectRequest(
+                Request.Method.GET,
+                url,
+                null,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject jsonObject) {
+                        L.e(TAG, "jsonObject: " + jsonObject.toString());
+                        try {
+                            if (!jsonObject.has("code")) {
+                                return;
+                            }
+                            int code = jsonObject.getInt("code");
+                            if (code == 200 && jsonObject.has("data")) {
+                                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                L.e(TAG, "jsonArray: " + jsonArray.toString());
+                                List<CustomDeviceData> dataList = DataUtils.getBindList(jsonArray);
+                                L.e(TAG, "dataList: " + dataList.toString());
+                                dao.saveDeviceList(dataList);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+                        L.e(TAG, "volleyError: " + volleyError.toString());
+                    }
+                }
+        );
+        MyApplication.getInstance().addToRequestQueue(deviceListRequest, TAG);
+    }
+
+    public static void uploadDeviceList(List<CustomDeviceData> dataList, final UserInfosSQLiteDAO dao, String emailAddress) {
+        if (null != dataList && dataList.size() > 0) {
+            for (int i = 0; i < dataList.size(); i++) {
+                final CustomDeviceData deviceData = dataList.get(i);
+                Map<String, String> map = new HashMap<>();
+                map.put("emailAddress", deviceData.getEmailAddress());
+                map.put("macAddress", deviceData.getAddress());
+                map.put("remarkName", TextUtils.isEmpty(deviceData.getCustomName()) ? "" : deviceData.getCustomName());
+                map.put("btName", deviceData.getName());
+                map.put("type", "0");
+                map.put("model", String.valueOf(deviceData.getDeviceType()));
+
+                JSONObjectRequest deviceListRequest = new JSONObjectRequest(
+                        Request.Method.POST,
+                        "http://scale-api.example/register/device/bind",
+                        map,
+                        new Response.Listener<JSONObject>() {
+                            @Override
+                            public void onResponse(JSONObject jsonObject) {
+                                L.e(TAG, "jsonObject: " + jsonObject.toString());
+                                try {
+                                    if (!jsonObject.has("code")) {
+                                        return;
+                                    }
+                                    int code = jsonObject.getInt("code");
+                                    if (code == 200) {
+                                        dao.updateDevice(deviceData, true);
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        },
+                        new Response.ErrorListener() {
+                            @Override
+                            public void onErrorResponse(VolleyError volleyError) {
+                                L.e(TAG, "volleyError: " + volleyError.toString());
+                            }
+                        }
+                );
+                MyApplication.getInstance().addToRequestQueue(deviceListRequest, TAG);
+                if (i == dataList.size() - 1) {
+                    getBindList(emailAddress, dao);
+                }
+            }
+        } else {
+            getBindList(emailAddress, dao);
+        }
+    }
+
+
+    public static void getDID(String did,final OnGetDIDLIstener listener) {
+        L.e(TAG, "getDID");
+        String url = "http://scale-api.example/register/api/v2/user/getAppInfo?did=" + did;
+        JsonObjectRequest deviceListRequest = new JsonObjectRequest(
+                Request.Method.GET,
+                url,
+                null,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject jsonObject) {
+                        L.e(TAG, "jsonObject: " + jsonObject.toString());
+                        try {
+                            int code = jsonObject.getInt("code");
+                            if (code == 200 && jsonObject.has("data")) {
+                                JSONObject dataObj = jsonObject.getJSONObject("data");
+                                String about = dataObj.getString("aboutUs");
+                                String url = dataObj.getString("startPage");
+                                Boolean unCheck = Boolean.parseBoolean(dataObj.getString("isCheck"));
+                                String did = dataObj.getString("did");
+                                listener.getDID(url,about);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+                        L.e(TAG, "volleyError: " + volleyError.toString());
+                    }
+                }
+        );
+        MyApplication.getInstance().addToRequestQueue(deviceListRequest, TAG);
+    }
+
+
+    public static void getEmail(final String email,final Context context) {
+        L.e(TAG, "getEmail");
+        String url = "http://scale-api.example/register/api/v2/user/getEmailIdByAccount?account=" + email;
+        JsonObjectRequest deviceListRequest = new JsonObjectRequest(
+                Request.Method.GET,
+                url,
+                null,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject jsonObject) {
+                        L.e(TAG, "jsonObject: " + jsonObject.toString());
+                        try {
+                            int code = jsonObject.getInt("code");
+                            if (code == 200 && jsonObject.has("data")) {
+                                JSONObject dataObj = jsonObject.getJSONObject("data");
+                                String id = dataObj.getString("emailId");
+                                AddUser((String)SPUtils.get(context, "thirdUserid",null),email,AppUtils.getLanguage(context));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+                        L.e(TAG, "volleyError: " + volleyError.toString());
+                    }
+                }
+        );
+        MyApplication.getInstance().addToRequestQueue(deviceListRequest, TAG);
+    }
+
+    public static void AddUser(String userid,String email,String phonelanguage) {
+        L.e(TAG, "getEmail");
+        String url = "http://scale-api.example/register/api/v2/user/addUserCompanyRelation?account=" + userid;
+        JsonObjectRequest deviceListRequest = new JsonObjectRequest(
+                Request.Method.POST,
+                url,
+                null,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject jsonObject) {
+                        L.e(TAG, "jsonObject: " + jsonObject.toString());
+                        try {
+                            int code = jsonObject.getInt("code");
+                            if (code == 200 && jsonObject.has("data")) {
+                                JSONObject dataObj = jsonObject.getJSONObject("data");
+                                String id = dataObj.getString("emailId");
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+                        L.e(TAG, "volleyError: " + volleyError.toString());
+                    }
+                }
+        );
+        MyApplication.getInstance().addToRequestQueue(deviceListRequest, TAG);
+    }
+}

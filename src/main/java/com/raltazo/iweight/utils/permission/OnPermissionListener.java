@@ -1,0 +1,16 @@
+package com.raltazo.iweight.utils.permission;
+
+/**
+ *权限监听
+ */
+public interface OnPermissionListener {
+
+    void onPermissionsSuccess(String[] permissions);
+
+    /**
+     * The default is empty, so implementers only need the success callback.
+     */
+    default void onPermissionsFailure() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.solretro.modulepermission.permission;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class CheckHealthConnectPermissionUtils$$ExternalSyntheticBackport0 {
+}
