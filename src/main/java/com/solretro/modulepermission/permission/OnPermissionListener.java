@@ -1,4 +1,4 @@
-package com.raltazo.iweight.utils.permission;
+package com.solretro.modulepermission.permission;
 
 /**
  *权限监听
