@@ -300,7 +300,7 @@ public class HealthConnectUtil {
                     now,
                     januaryOffset,
                     Mass.kilograms(weight),
-                    new Metadata()
+                    Metadata.manualEntry()
             );
 
             HealthConnectClient healthConnectClient = HealthConnectClient.getOrCreate(context);
