@@ -13,12 +13,13 @@ public class UrlConfig {
 
     /**
      * Every endpoint below except image_url is built by appending a path to this base. The base
-     * ends with "/", so the paths carry no leading slash. These are compile-time constants and are
-     * inlined into callers, so code using them must be recompiled after a change. Constants ending
+     * ends with "/", so the paths carry no leading slash. The base comes from the system property
+     * "iweight.server" (default the URL below), read once when this class is loaded; it is not a
+     * compile-time constant, so callers are not inlined and follow the setting. Constants ending
      * in "?emailAddress=" or "/" expect the caller to append a value. image_url is written out in
-     * full and does not follow changes to the base.
+     * full, set by "iweight.image" in the same way, and does not follow changes to the base.
      */
-    public static final String url = "https://api.scaleservice.example/register/";
+    public static final String url = System.getProperty("iweight.server", "https://api.scaleservice.example/register/");
 
 
     //登陆接口
@@ -79,7 +80,7 @@ public class UrlConfig {
     public static final String pwd_url=url+"userinfo";
 
     //图片访问
-    public static final String image_url="https://api.scaleservice.example/app/iWeight/";
+    public static final String image_url=System.getProperty("iweight.image", "https://api.scaleservice.example/app/iWeight/");
 
     //第三方登录地址
     public static final String loginByThird_url= url + "userinfo/thirdLogin";
