@@ -289,7 +289,7 @@ public class AppServer {
                 // a user's records of the last year from the uploads the caller does not hold yet
                 Set<String> known = new HashSet<>();
                 JSONArray flags = new JSONArray(q.containsKey("syncflags") ? q.get("syncflags") : "[]");
-                for (int i = 0; i < flags.length(); i++) known.add(flags.getString(i));
+                for (int i = 0; i < flags.length(); i++) known.add(flags.optString(i));
                 Calendar c = Calendar.getInstance();
                 c.add(Calendar.YEAR, -1);
                 String since = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());

@@ -1,4 +1,4 @@
-package com.raltazo.iweight.utils;
+package com.raltazo.iweight.http;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -7,11 +7,17 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.raltazo.iweight.config.UrlConfig;
 import com.raltazo.iweight.dao.UserInfosSQLiteDAO;
 import com.raltazo.iweight.entity.CustomDeviceData;
 import com.raltazo.iweight.impl.OnDeleteDeviceListener;
 import com.raltazo.iweight.impl.OnGetDIDLIstener;
 import com.raltazo.iweight.ui.base.MyApplication;
+import com.raltazo.iweight.utils.AppUtils;
+import com.raltazo.iweight.utils.DataUtils;
+import com.raltazo.iweight.utils.JSONObjectRequest;
+import com.raltazo.iweight.utils.L;
+import com.raltazo.iweight.utils.SPUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +43,7 @@ public class DeviceUtils {
 
         JSONObjectRequest deviceListRequest = new JSONObjectRequest(
                 Request.Method.POST,
-                "http://scale-api.example/register/device/bind",
+                UrlConfig.BIND_DEVICE_URL,
                 map,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -74,7 +80,7 @@ public class DeviceUtils {
 
         JSONObjectRequest deviceListRequest = new JSONObjectRequest(
                 Request.Method.POST,
-                "http://scale-api.example/register/device/unBind",
+                UrlConfig.UNBIND_DEVICE_URL,
                 map,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -110,7 +116,7 @@ public class DeviceUtils {
 
     public static void getBindList(String emailAddress, final UserInfosSQLiteDAO dao) {
         L.e(TAG, "getBindList");
-        String url = "http://scale-api.example/register/device/bindList?emailAddress=" + emailAddress;
+        String url = UrlConfig.GET_DEVICE_LIST_URL + emailAddress;
         JsonObjectRequest deviceListRequest = new JsonObjectRequest(
                 Request.Method.GET,
                 url,
@@ -160,7 +166,7 @@ public class DeviceUtils {
 
                 JSONObjectRequest deviceListRequest = new JSONObjectRequest(
                         Request.Method.POST,
-                        "http://scale-api.example/register/device/bind",
+                        UrlConfig.BIND_DEVICE_URL,
                         map,
                         new Response.Listener<JSONObject>() {
                             @Override
@@ -199,7 +205,7 @@ public class DeviceUtils {
 
     public static void getDID(String did,final OnGetDIDLIstener listener) {
         L.e(TAG, "getDID");
-        String url = "http://scale-api.example/register/api/v2/user/getAppInfo?did=" + did;
+        String url = UrlConfig.GET_DEVICE_STRAT_ON + "?did=" + did;
         JsonObjectRequest deviceListRequest = new JsonObjectRequest(
                 Request.Method.GET,
                 url,
@@ -236,7 +242,7 @@ public class DeviceUtils {
 
     public static void getEmail(final String email,final Context context) {
         L.e(TAG, "getEmail");
-        String url = "http://scale-api.example/register/api/v2/user/getEmailIdByAccount?account=" + email;
+        String url = UrlConfig.GET_DEVICE_GET_EMAIL + "?account=" + email;
         JsonObjectRequest deviceListRequest = new JsonObjectRequest(
                 Request.Method.GET,
                 url,
@@ -269,7 +275,7 @@ public class DeviceUtils {
 
     public static void AddUser(String userid,String email,String phonelanguage) {
         L.e(TAG, "getEmail");
-        String url = "http://scale-api.example/register/api/v2/user/addUserCompanyRelation?account=" + userid;
+        String url = UrlConfig.GET_DEVICE_ADD_USER + "?account=" + userid;
         JsonObjectRequest deviceListRequest = new JsonObjectRequest(
                 Request.Method.POST,
                 url,
@@ -297,5 +303,50 @@ public class DeviceUtils {
                 }
         );
         MyApplication.getInstance().addToRequestQueue(deviceListRequest, TAG);
+    }
+
+    /**
+     * 查询设备 DID 对应的公司信息，成功后记下 DID 和关于我们页面的地址（AboutUsActivity 使用），
+     * 同一 DID 不再查询。
+     */
+    public void getDidAppInfo(final Context context, final int did, String packageName) {
+        getDID(String.valueOf(did), new OnGetDIDLIstener() {
+            @Override
+            public void getDID(String startPageUrl, String aboutUsUrl) {
+                SPUtils.put(context, "SP_DID", String.valueOf(did));
+                SPUtils.put(context, "SP_DID_ABOUTUS", aboutUsUrl);
+            }
+        });
+    }
+
+    /**
+     * 把登录账号登记为设备 DID 所属公司的用户，成功后记下 "isAddCompany"。
+     */
+    public void addUserCompanyRelation(final Context context, String loginAddress, String packageName, String did, String language) {
+        Map<String, String> map = new HashMap<>();
+        map.put("did", did);
+        map.put("packageName", packageName);
+        map.put("language", language);
+        JSONObjectRequest request = new JSONObjectRequest(
+                Request.Method.POST,
+                UrlConfig.GET_DEVICE_ADD_USER + "?account=" + loginAddress,
+                map,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject jsonObject) {
+                        L.e(TAG, "jsonObject: " + jsonObject.toString());
+                        if (jsonObject.optInt("code") == 200) {
+                            SPUtils.put(context, "isAddCompany", true);
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+                        L.e(TAG, "volleyError: " + volleyError.toString());
+                    }
+                }
+        );
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 }

@@ -1,0 +1,23 @@
+package com.raltazo.iweight.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * 网络状态工具类。
+ */
+public class NetUtils {
+
+    private NetUtils() {
+    }
+
+    /**
+     * 是否有已连接的网络。
+     */
+    public static boolean isConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
