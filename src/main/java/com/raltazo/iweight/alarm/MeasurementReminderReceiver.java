@@ -2,11 +2,6 @@ package com.raltazo.iweight.alarm;
 
 import notification.ReminderNotifications;
 
-import L.n;
-import L.o_2;
-
-import a5.e_2;
-
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -18,15 +13,19 @@ import android.media.RingtoneManager;
 import android.os.PowerManager;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.raltazo.iweight.R;
 import com.raltazo.iweight.ui.WelcomeActivity;
+
+import java.util.Objects;
 
 import schedule.ReminderScheduler;
 
 public final class MeasurementReminderReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!e_2.a(intent != null ? intent.getAction() : null, "com.raltazo.iweight.MEASUREMENT_REMINDER")) {
+        if (!Objects.equals(intent != null ? intent.getAction() : null, "com.raltazo.iweight.MEASUREMENT_REMINDER")) {
             return;
         }
         Context appContext = context.getApplicationContext();
@@ -64,21 +63,20 @@ public final class MeasurementReminderReceiver extends BroadcastReceiver {
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
-        o_2 builder = new o_2(appContext, "measurement_reminder_v1");
-        builder.q.icon = R.mipmap.icon_192;
-        builder.e = o_2.b(appContext.getString(R.string.app_name));
-        builder.f = o_2.b(appContext.getString(R.string.gaishangchenla));
-        builder.g = contentIntent;
-        builder.l = "alarm";
-        builder.h = 2;
-        builder.n = 1;
-        builder.q.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-        builder.q.audioStreamType = AudioManager.USE_DEFAULT_STREAM_TYPE;
-        // Audio attributes built with content type 4 and usage 5
-        builder.q.audioAttributes = n.a(n.e(n.c(n.b(), 4), 5));
-        builder.q.vibrate = ReminderNotifications.VIBRATION_PATTERN;
-        builder.q.flags |= Notification.FLAG_AUTO_CANCEL;
-        Notification notification = builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "measurement_reminder_v1");
+        builder.setSmallIcon(R.mipmap.icon_192);
+        builder.setContentTitle(appContext.getString(R.string.app_name));
+        builder.setContentText(appContext.getString(R.string.gaishangchenla));
+        builder.setContentIntent(contentIntent);
+        builder.setCategory("alarm");
+        builder.setPriority(2);
+        builder.setVisibility(1);
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+        // setSound also sets the stream type AudioManager.USE_DEFAULT_STREAM_TYPE and
+        // audio attributes built with content type 4 and usage 5
+        builder.setVibrate(ReminderNotifications.VIBRATION_PATTERN);
+        builder.setAutoCancel(true);
+        Notification notification = builder.build();
 
         try {
             appContext.getSystemService(NotificationManager.class).notify(notificationId, notification);
