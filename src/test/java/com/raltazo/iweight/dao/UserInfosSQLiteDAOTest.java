@@ -1,0 +1,121 @@
+package com.raltazo.iweight.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.raltazo.iweight.db.DatabaseManager;
+import com.raltazo.iweight.entity.HistoryHomeHeadData;
+import com.raltazo.iweight.entity.UserCodes;
+import com.raltazo.iweight.entity.UserInfo;
+import com.raltazo.iweight.utils.DataUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import aicare.net.cn.iweightlibrary.entity.FatData;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserInfosSQLiteDAOTest {
+    private static final String EMAIL = "anna@example.com";
+
+    /** The shared connection outlives a test; each test starts with the database of its own application. */
+    @Before
+    public void freshDatabase() throws Exception {
+        java.lang.reflect.Field instance = DatabaseManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private UserInfo newUser(UserInfosSQLiteDAO dao, String name, String table) {
+        UserInfo user = new UserInfo();
+        user.setName(name);
+        user.setEmail(EMAIL);
+        user.setSex(2);
+        user.setBirthday("1990-04-02");
+        user.setHeight(168);
+        user.setTarget(58);
+        user.setNumber(dao.getUserNumberLimit8(EMAIL));
+        user.setDataTableName(table);
+        dao.saveUser(user);
+        return dao.queryCurrentUser(name, EMAIL, false);
+    }
+
+    private FatData reading(String date, String time, float kg, float bfr) {
+        FatData fatData = new FatData();
+        fatData.setDate(date);
+        fatData.setTime(time);
+        fatData.setWeight(kg * 10);
+        fatData.setBfr(bfr);
+        fatData.setBmi(21.3f);
+        fatData.setAdc(500);
+        return fatData;
+    }
+
+    @Test
+    public void savedMeasurementComesBackOnHomeAndRecordScreens() {
+        UserInfosSQLiteDAO dao = new UserInfosSQLiteDAO();
+        UserInfo anna = newUser(dao, "Anna", "userAnna1");
+        dao.saveData(anna, reading("2024-03-01", "07:30:00", 61.0f, 27.5f));
+        dao.saveData(anna, reading("2024-03-02", "07:31:10", 60.2f, 27.1f));
+
+        // home: the user list carries the latest reading, the header compares the last two
+        UserInfo home = DataUtils.getUserByName("Anna", EMAIL, dao.getUserList(EMAIL));
+        assertEquals(60.2f, DataUtils.getKgWeight(home.getFatData()), 0.001f);
+        assertEquals("2024-03-02", home.getFatData().getDate());
+        assertEquals(168, home.getHeight());
+        List<HistoryHomeHeadData> head = dao.getHomeHeaderDataList("userAnna1", 2);
+        assertEquals(-0.8f, head.get(0).getWeight() - head.get(1).getWeight(), 0.001f);
+
+        // record screen: one entry per reading, newest first, and the day averages oldest first
+        List<UserCodes> days = dao.getLastData("userAnna1", UserInfosSQLiteDAO.RecordType.TYPE_DAY);
+        assertEquals(2, days.size());
+        assertEquals("2024/03/02", days.get(0).getFatData().getDate());
+        assertEquals(27.1f, days.get(0).getFatData().getBfr(), 0.001f);
+        List<UserCodes> avg = dao.getDataAvg("userAnna1", UserInfosSQLiteDAO.RecordType.TYPE_MONTH);
+        assertEquals(1, avg.size());
+        assertEquals(60.6f, DataUtils.getKgWeight(avg.get(0).getFatData()), 0.001f);
+    }
+
+    @Test
+    public void weightUnitChangePersists() {
+        UserInfosSQLiteDAO dao = new UserInfosSQLiteDAO();
+        newUser(dao, "Anna", "userAnna1");
+        newUser(dao, "Ben", "userBen2");
+
+        dao.updateWeightUnit(EMAIL, 1);
+
+        for (UserInfo user : dao.getUserList(EMAIL)) {
+            assertEquals(1, user.getWeiUnit());
+        }
+        assertEquals(1, dao.getWeiDanWeiOfUser(EMAIL, "Ben"));
+    }
+
+    @Test
+    public void offlineRecordsGoToTheOnlyUserTheyMatch() {
+        UserInfosSQLiteDAO dao = new UserInfosSQLiteDAO();
+        UserInfo anna = newUser(dao, "Anna", "userAnna1");
+        UserInfo ben = newUser(dao, "Ben", "userBen2");
+        dao.saveData(anna, reading("2024-03-01", "07:30:00", 60.0f, 27f));
+        dao.saveData(ben, reading("2024-03-01", "08:00:00", 82.0f, 20f));
+        List<UserInfo> users = dao.getUserList(EMAIL);
+
+        FatData annas = reading("2024-03-03", "07:00:00", 61.5f, 27f);
+        FatData nobodys = reading("2024-03-03", "07:05:00", 71.0f, 25f);
+        ArrayList<FatData> records = new ArrayList<>(Arrays.asList(annas, nobodys));
+        DataUtils.confirmData(users, records, dao);
+
+        assertEquals(Arrays.asList(nobodys), records);
+        assertEquals(61.5f, DataUtils.getKgWeight(dao.getLatestData("userAnna1")), 0.001f);
+        assertTrue(dao.getLastData("userBen2", UserInfosSQLiteDAO.RecordType.TYPE_DAY).size() == 1);
+    }
+}
