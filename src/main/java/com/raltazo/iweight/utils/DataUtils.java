@@ -226,9 +226,12 @@ public class DataUtils {
     }
 
     /**
-     * 体重数据（带阻抗时）按用户资料算出体脂数据；日期时间为当前。
+     * 体重数据（带阻抗时）按用户资料算出体脂数据；日期时间为当前。没有体重数据时为 null。
      */
     public static FatData weiData2FatData(UserInfo userInfo, WeiData weiData) {
+        if (weiData == null) {
+            return null;
+        }
         return toFatData(userInfo, 0, weiData.getWeight(), weiData.getAdc(), weiData.getDecInfo());
     }
 
@@ -244,6 +247,7 @@ public class DataUtils {
         fatData.setWeight(weight);
         fatData.setDecInfo(decInfo);
         fatData.setAdc(adc);
+        fatData.setHeight(userInfo.getHeight());
         fatData.setDate(ParseData.getDate());
         fatData.setTime(ParseData.getTime());
         float kg = getKgWeight(fatData);
