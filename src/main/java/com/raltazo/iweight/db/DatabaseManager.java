@@ -6,21 +6,24 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * users.db 的共享连接。openDatabase 与 closeDatabase 成对调用并计数：第一次打开时打开数据库，
- * 计数回到 0 时关闭。第一次取实例时用当前进程的 Application 创建 UserInfosSQLiteOpenHelper。
+ * 计数回到 0 时关闭。取实例时用当前进程的 Application 创建 UserInfosSQLiteOpenHelper（Application 换了就重建）。
  */
 public class DatabaseManager {
     private static DatabaseManager instance;
+    private final Context context;
     private final SQLiteOpenHelper helper;
     private SQLiteDatabase database;
     private int openCounter;
 
-    private DatabaseManager(SQLiteOpenHelper helper) {
-        this.helper = helper;
+    private DatabaseManager(Context context) {
+        this.context = context;
+        this.helper = new UserInfosSQLiteOpenHelper(context);
     }
 
     public static synchronized DatabaseManager getInstance() {
-        if (instance == null) {
-            instance = new DatabaseManager(new UserInfosSQLiteOpenHelper(currentApplication()));
+        Context app = currentApplication();
+        if (instance == null || instance.context != app) {
+            instance = new DatabaseManager(app);
         }
         return instance;
     }

@@ -28,14 +28,6 @@ import aicare.net.cn.iweightlibrary.entity.FatData;
 public class UserInfosSQLiteDAOTest {
     private static final String EMAIL = "anna@example.com";
 
-    /** The shared connection outlives a test; each test starts with the database of its own application. */
-    @Before
-    public void freshDatabase() throws Exception {
-        java.lang.reflect.Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     private UserInfo newUser(UserInfosSQLiteDAO dao, String name, String table) {
         UserInfo user = new UserInfo();
         user.setName(name);
