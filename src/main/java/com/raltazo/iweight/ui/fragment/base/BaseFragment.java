@@ -1,4 +1,4 @@
-package com.raltazo.iweight.fragment.base;
+package com.raltazo.iweight.ui.fragment.base;
 
 import aicare.net.cn.iweightlibrary.entity.FatData;
 
@@ -9,15 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.annotation.StringRes;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -73,9 +73,9 @@ public abstract class BaseFragment extends Fragment {
     @BindView(R.id.tool_bar_title)
     protected Toolbar toolBarTitle;
     @BindView(R.id.rl_title_content)
-    RelativeLayout rlTitleContent;
+    FrameLayout rlTitleContent;
     @BindView(R.id.rl_content)
-    RelativeLayout rlContent;
+    FrameLayout rlContent;
     @BindView(R.id.tv_sub_title_middle)
     TextView tvSubTitleMiddle;
     @BindView(R.id.app_bar_layout)
@@ -94,6 +94,7 @@ public abstract class BaseFragment extends Fragment {
     protected static CustomDeviceData deviceData;
     protected String emailAddress;
     protected UserInfosSQLiteDAO usersSQLiteDAO;
+    protected Context mContext;
     Unbinder unbinder;
 
 
@@ -140,6 +141,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        mContext = context;
         if (context instanceof MainActivity) {
             impl = (BaseFragToMainActImpl) context;
         }
@@ -534,6 +536,20 @@ public abstract class BaseFragment extends Fragment {
     private void printUserList() {
         for (UserInfo user : userInfoList) {
             L.e(TAG, user.toString());
+        }
+    }
+
+    /**
+     * The host pushes a changed user (new record, edited profile). The shared list gets the same
+     * object, and a shown title-left block shows it.
+     */
+    public void setCurrentUser(UserInfo userInfo) {
+        currentUser = userInfo;
+        if (userInfo != null) {
+            updateUserList();
+        }
+        if (llTitleLeft != null && llTitleLeft.getVisibility() == View.VISIBLE) {
+            setTitleLeft(userInfo);
         }
     }
 
