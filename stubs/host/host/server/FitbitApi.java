@@ -5,7 +5,7 @@
  * logs (POST and GET 1/user/-/body/log/{weight|fat}[.json|/date/yyyy-MM-dd.json]) with Bearer tokens.
  * Tokens last iweight.fitbit.expires seconds (default 28800).
  */
-package server;
+package host.server;
 
 import org.json.JSONArray;
 import org.json.JSONException;

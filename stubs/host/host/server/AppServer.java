@@ -9,7 +9,7 @@
  * appended to the file named by the system property iweight.server.mail.
  * Start: main(port) (0 = any free port); the app is pointed at it by -Diweight.server=<baseUrl()>.
  */
-package server;
+package host.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
