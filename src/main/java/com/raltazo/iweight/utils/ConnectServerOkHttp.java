@@ -32,13 +32,6 @@ public class ConnectServerOkHttp {
         return result(post(UrlConfig.loginByThird_url, params("account", account)));
     }
 
-    /**
-     * 注册邮箱账号（vCode 随注册邮件发给用户）。返回 "success"，其他失败返回服务器的提示，网络失败返回 ""。
-     */
-    public static String register(String email, String password, String vCode) {
-        return result(post(UrlConfig.REGISTER_URL, params("emailAddress", email, "password", password, "code", vCode)));
-    }
-
     private static String result(JSONObject answer) {
         if (answer == null) {
             return "";
