@@ -92,9 +92,10 @@ public class AppServer {
     }
 
     /**
-     * For tests and runs in one JVM: starts one server and sets iweight.server, iweight.fitbit and
-     * iweight.server.mail (a temporary file) unless they are set. Robolectric loads this class
-     * once per sandbox, so the JVM-wide system properties say whether a server already runs.
+     * For tests and runs in one JVM: starts the server on the port iweight.server names (the test
+     * build sets it to a free port), or on any port and then sets iweight.server and iweight.fitbit;
+     * iweight.server.mail becomes a temporary file unless set. Robolectric loads this class once per
+     * sandbox: a second start finds the port taken and leaves it to the running server.
      */
     public static synchronized void shared() throws IOException {
         if (System.getProperty("iweight.server.mail") == null) {
