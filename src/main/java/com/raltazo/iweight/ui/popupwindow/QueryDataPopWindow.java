@@ -1,6 +1,7 @@
 package com.raltazo.iweight.ui.popupwindow;
 
 import aicare.net.cn.iweightlibrary.entity.FatData;
+import aicare.net.cn.iweightlibrary.entity.WeiData;
 import aicare.net.cn.iweightlibrary.utils.AicareBleConfig;
 
 import android.content.Context;
@@ -27,8 +28,8 @@ import com.raltazo.iweight.utils.DataUtils;
 import java.util.List;
 
 /**
- * 描述：测量数据与当前用户不匹配时询问数据属于谁. The first member the reading matches is offered, else
- * the current one; a tap on a row picks another. Saving stores the reading for the picked member;
+ * 描述：测量数据与当前用户不匹配时询问数据属于谁. The first member whose last weight the reading
+ * matches is offered, else the current one; a tap on a row picks another. Saving stores the reading for the picked member;
  * the user can also add a new member for it, or throw it away.
  */
 public class QueryDataPopWindow extends PopupWindow {
@@ -40,7 +41,7 @@ public class QueryDataPopWindow extends PopupWindow {
         mUsers = users;
         mSelected = users.indexOf(current);
         for (int i = 0; i < users.size(); i++) {
-            if (DataUtils.isUserMatch(users.get(i), data, isBabyMode)) {
+            if (DataUtils.getKgWeight(users.get(i).getFatData()) > 0 && DataUtils.isUserMatch(users.get(i), data, isBabyMode)) {
                 mSelected = i;
                 break;
             }
@@ -61,7 +62,15 @@ public class QueryDataPopWindow extends PopupWindow {
                 return;
             }
             UserInfo owner = mUsers.get(mSelected);
-            owner.setFatData(data);
+            FatData ownData = data;
+            if (owner != current) {
+                // The scale computed the composition for the current member; the owner's own
+                // height, age and sex give theirs from the same weight and impedance.
+                WeiData weiData = new WeiData(2, data.getWeight(), Float.MAX_VALUE, data.getDecInfo());
+                weiData.setAdc(data.getAdc());
+                ownData = DataUtils.weiData2FatData(owner, weiData);
+            }
+            owner.setFatData(ownData);
             new UserInfosSQLiteDAO().saveData(owner);
             dismiss();
             listener.onSaveData(owner);
