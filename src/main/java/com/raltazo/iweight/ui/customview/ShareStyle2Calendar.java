@@ -49,7 +49,15 @@ public class ShareStyle2Calendar extends LinearLayout {
         // Sunday first, as Calendar numbers the days.
         String[] weekdays = Arrays.copyOfRange(new DateFormatSymbols(Locale.getDefault()).getShortWeekdays(), 1, 8);
         binding.week.setNumColumns(7);
-        binding.week.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, android.R.id.text1, weekdays));
+        binding.week.setAdapter(new ArrayAdapter<String>(context, 0, weekdays) {
+            @NonNull
+            @Override
+            public View getView(int position, View convertView, @NonNull ViewGroup parent) {
+                TextView cell = cell(convertView, parent);
+                cell.setText(getItem(position));
+                return cell;
+            }
+        });
 
         Calendar now = Calendar.getInstance();
         int count = (now.get(Calendar.YEAR) - FIRST_YEAR) * 12 + now.get(Calendar.MONTH) + 1;
@@ -68,6 +76,15 @@ public class ShareStyle2Calendar extends LinearLayout {
 
     public void setOnDateSelectedListener(OnDateSelectedListener listener) {
         mListener = listener;
+    }
+
+    /** A centred text cell of the week row or a month grid. */
+    private TextView cell(View convertView, ViewGroup parent) {
+        TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
+        int padding = (int) (8 * getResources().getDisplayMetrics().density);
+        cell.setPadding(0, padding, 0, padding);
+        cell.setGravity(Gravity.CENTER);
+        return cell;
     }
 
     private static Calendar monthOf(int page) {
@@ -165,10 +182,7 @@ public class ShareStyle2Calendar extends LinearLayout {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
-            int padding = (int) (8 * getResources().getDisplayMetrics().density);
-            cell.setPadding(0, padding, 0, padding);
-            cell.setGravity(Gravity.CENTER);
+            TextView cell = cell(convertView, parent);
             Calendar day = getItem(position);
             cell.setText(day == null ? "" : String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
             boolean selected = day != null && day.equals(mSelected);

@@ -116,7 +116,7 @@ public class SubsectionView extends View {
      * The x of value on the bar. Inside segment i the value is placed in proportion between its
      * dividers; the open first and last segments are given the width of their neighbour's span.
      */
-    float getValueX(float value, float left, float width) {
+    private float getValueX(float value, float left, float width) {
         float[] d = mSubsectionArr;
         int n = d.length;
         float segWidth = width / (n + 1);
