@@ -145,7 +145,11 @@ public class UserManageActivity extends BaseActivity {
         public void onBindViewHolder(@NonNull Holder holder, int position) {
             UserInfo user = users.get(position);
             holder.binding.tvItemUserName.setText(user.getName());
-            holder.binding.civItemUserPhoto.setImageBitmap(user.getPhoto());
+            if (user.getPhoto() != null) {
+                holder.binding.civItemUserPhoto.setImageBitmap(user.getPhoto());
+            } else {
+                holder.binding.civItemUserPhoto.setImageResource(R.mipmap.iv_default_man);
+            }
             holder.binding.cbChangeUser.setChecked(user.getName().equals(currentName));
             holder.binding.cbChangeUser.setOnClickListener(v -> setCurrentUser(user.getName()));
             holder.itemView.setOnClickListener(v -> {

@@ -83,6 +83,8 @@ public abstract class EditUserBaseActivity extends BaseActivity implements BaseD
         rgActEditUserBaseSex.check(userInfo.getSex() == 1 ? R.id.rb_act_edit_user_base_male : R.id.rb_act_edit_user_base_female);
         if (userInfo.getPhoto() != null) {
             civActEditUserBasePhoto.setImageBitmap(userInfo.getPhoto());
+        } else {
+            civActEditUserBasePhoto.setImageResource(R.mipmap.iv_default_man);
         }
         contentBinding.editUserItemName.tvUserName.setText(R.string.user_name);
         contentBinding.editUserItemName.etUserName.setText(userInfo.getName());
