@@ -1,9 +1,9 @@
-package com.raltazo.iweight.fragment;
+package com.raltazo.iweight.ui.fragment;
 
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 

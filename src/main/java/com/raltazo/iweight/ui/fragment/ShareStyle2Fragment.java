@@ -1,8 +1,8 @@
-package com.raltazo.iweight.fragment;
+package com.raltazo.iweight.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import cn.net.aicare.MoreFatData;
 
 import com.raltazo.iweight.R;
 import com.raltazo.iweight.entity.UserInfos;
-import com.raltazo.iweight.fragment.base.ShareBaseFragment;
+import com.raltazo.iweight.ui.fragment.base.ShareBaseFragment;
 import com.raltazo.iweight.ui.customview.WeightCurveView;
 import com.raltazo.iweight.ui.customview.WeightCurveView.WeightBean;
 import com.raltazo.iweight.utils.UtilsSundry;

@@ -1,10 +1,10 @@
-package com.raltazo.iweight.fragment;
+package com.raltazo.iweight.ui.fragment;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import cn.net.aicare.MoreFatData;
 
 import com.raltazo.iweight.R;
 import com.raltazo.iweight.entity.UserInfos;
-import com.raltazo.iweight.fragment.base.ShareBaseFragment;
+import com.raltazo.iweight.ui.fragment.base.ShareBaseFragment;
 import com.raltazo.iweight.utils.DataUtils;
 import com.raltazo.iweight.utils.HandleData;
 import com.raltazo.iweight.utils.UtilsSundry;

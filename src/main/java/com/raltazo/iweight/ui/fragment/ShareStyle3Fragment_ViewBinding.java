@@ -1,6 +1,6 @@
-package com.raltazo.iweight.fragment;
+package com.raltazo.iweight.ui.fragment;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.raltazo.iweight.R;
-import com.raltazo.iweight.fragment.base.ShareBaseFragment_ViewBinding;
+import com.raltazo.iweight.ui.fragment.base.ShareBaseFragment_ViewBinding;
 
 /**
  * Binds the views of ShareStyle3Fragment and routes the exchange, create and back clicks to its

@@ -1,4 +1,4 @@
-package com.raltazo.iweight.fragment;
+package com.raltazo.iweight.ui.fragment;
 
 import android.app.ProgressDialog;
 import android.graphics.Typeface;
@@ -23,7 +23,7 @@ import cn.net.aicare.MoreFatData;
 import com.bumptech.glide.Glide;
 import com.raltazo.iweight.R;
 import com.raltazo.iweight.entity.UserInfos;
-import com.raltazo.iweight.fragment.base.ShareBaseFragment;
+import com.raltazo.iweight.ui.fragment.base.ShareBaseFragment;
 import com.raltazo.iweight.utils.UtilsSundry;
 
 import java.text.ParseException;
