@@ -112,6 +112,8 @@ public class ChooseImgFragment extends Fragment {
         args.putLong("img1Time", Long.parseLong(checked.get(0)[1]));
         args.putString("img2", checked.get(1)[0]);
         args.putLong("img2Time", Long.parseLong(checked.get(1)[1]));
+        // Takes this page's place on the back stack, so Back from the photo page returns to the style choice.
+        getActivity().getSupportFragmentManager().popBackStack();
         getActivity().getSupportFragmentManager().beginTransaction()
                 .replace(R.id.zh_share_fragment_contain, ShareStyle3Fragment.newInstance(args))
                 .addToBackStack(null)
