@@ -79,7 +79,7 @@ import com.raltazo.iweight.utils.fitbit.FitbitUtils;
 import com.raltazo.iweight.utils.fitbit.entity.FitbitInfo;
 import com.raltazo.iweight.utils.fitbit.entity.FitbitToken;
 import com.raltazo.iweight.utils.googleFit.GoogleAnalyticsUtil;
-import com.raltazo.iweight.utils.googleFit.GoogleFitUtil;
+import com.raltazo.iweight.utils.healthConnect.HealthConnectUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public class MainActivity extends BaseBleprofileActivity implements
         BaseFragToMainActImpl, MyCountTimer.OnCountChangeListener,
-        GoogleFitUtil.OnFitConnectListener, FitSyncDialog.FitSyncListener,
+        HealthConnectUtil.OnFitConnectListener, FitSyncDialog.FitSyncListener,
         FitChangeUserDialog.OnUserChangedListener, FitbitListener, OnAppStatusListener {
     private static final String TAG = "TagMainActivity";
     @BindView(R.id.main_nav)
@@ -130,7 +130,7 @@ public class MainActivity extends BaseBleprofileActivity implements
 
     //google fit
     private FitSyncDialog googleFitSyncDialog;
-    private GoogleFitUtil mGoogleFitUtil;
+    private HealthConnectUtil mGoogleFitUtil;
     private String syncFitbitUserName;
     private FitChangeUserDialog fitChangeUserDialog;
 
@@ -247,7 +247,7 @@ public class MainActivity extends BaseBleprofileActivity implements
         String fitUserName = (String) SPUtils.get(MainActivity.this, "FIT_USER_NAME", "");
         // An empty FIT_USER_NAME means no Google Fit user has been chosen yet, and the current
         // user's name is used instead.
-        mGoogleFitUtil = GoogleFitUtil.getInstance(TextUtils.isEmpty(fitUserName) ? currentUser.getName() : fitUserName, this);
+        mGoogleFitUtil = HealthConnectUtil.getInstance(TextUtils.isEmpty(fitUserName) ? currentUser.getName() : fitUserName, this);
 
         //fitbit
         fitbitInfo = FitbitUtils.getFitbitInfo();
@@ -1291,14 +1291,14 @@ public class MainActivity extends BaseBleprofileActivity implements
             }
         } else if (requestCode == 10005) {
             startLeScan();
-        } else if (requestCode == GoogleFitUtil.GOOGLE_SIGN_IN) {
+        } else if (requestCode == HealthConnectUtil.GOOGLE_SIGN_IN) {
             if (mGoogleFitUtil != null) {
                 mGoogleFitUtil.resultforSingin(data);
             } else {
                 String googleUser = (String) SPUtils.get(MainActivity.this, "FIT_USER_NAME", "");
                 // Without a helper, the sign-in result only creates one, using the same user-name
                 // fallback as initFit.
-                mGoogleFitUtil = GoogleFitUtil.getInstance(TextUtils.isEmpty(googleUser) ? currentUser.getName() : googleUser, this);
+                mGoogleFitUtil = HealthConnectUtil.getInstance(TextUtils.isEmpty(googleUser) ? currentUser.getName() : googleUser, this);
             }
 
         }
