@@ -70,8 +70,8 @@ public class FitbitUtilsTest {
         FitbitUtils.saveFitbitInfo(info);
         assertEquals("Anna", SPUtils.get(context, "FITBIT_USER_NAME", ""));
         FitbitUtils.logData(65.3f, 22.4f, FitbitUtils.getFitbitInfo());
-        assertEquals(65.3, waitFor(() -> todaysLog("weight", token.getAccess_token())), 0.001);
-        assertEquals(22.4, waitFor(() -> todaysLog("fat", token.getAccess_token())), 0.001);
+        waitFor(() -> logged("weight", token.getAccess_token(), 65.3));
+        waitFor(() -> logged("fat", token.getAccess_token(), 22.4));
     }
 
     @Test
@@ -92,7 +92,7 @@ public class FitbitUtilsTest {
         assertNotEquals(info.getAccess_token(), access);
         assertEquals(access, FitbitUtils.getFitbitInfo().getAccess_token());
         assertEquals("Ben", FitbitUtils.getFitbitInfo().getUserName());
-        assertEquals(80.15, waitFor(() -> todaysLog("weight", access)), 0.001);
+        waitFor(() -> logged("weight", access, 80.15));
     }
 
     @Test
@@ -137,7 +137,12 @@ public class FitbitUtilsTest {
         return waitFor(token::get);
     }
 
-    /** Today's logged value of the kind (weight or fat) read back from the stand-in, or null. */
+    /** Whether today's last log of the kind (weight or fat) read back from the stand-in is the value. */
+    private static boolean logged(String kind, String accessToken, double value) {
+        Double last = todaysLog(kind, accessToken);
+        return last != null && Math.abs(last - value) < 0.001;
+    }
+
     private static Double todaysLog(String kind, String accessToken) {
         try {
             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
