@@ -46,6 +46,7 @@ import com.raltazo.iweight.entity.UserInfo;
 import com.raltazo.iweight.http.DeviceUtils;
 import com.raltazo.iweight.impl.BaseFragToMainActImpl;
 import com.raltazo.iweight.impl.OnAppStatusListener;
+import com.raltazo.iweight.services.InfosUpAndDownService;
 import com.raltazo.iweight.ui.base.BaseBleprofileActivity;
 import com.raltazo.iweight.ui.base.LocalReceiver;
 import com.raltazo.iweight.ui.base.MyApplication;
@@ -180,6 +181,7 @@ public class MainActivity extends BaseBleprofileActivity implements
         GoogleAnalyticsUtil.addAppOpenEvent(emailAddress);
 
         FitbitUtils.setFitbitListener(this);
+        startService(new Intent(this, InfosUpAndDownService.class));
     }
 
 
@@ -475,6 +477,7 @@ public class MainActivity extends BaseBleprofileActivity implements
      */
     @Override
     public void onSaveData(String userName, float weight, float bfr) {
+        startService(new Intent(this, InfosUpAndDownService.class));
         // Each service uploads only when the reading belongs to the user chosen for it. Readings
         // for other users are logged and skipped. The two services are checked independently.
         if (mGoogleFitUtil != null && mGoogleFitUtil.isConnected() && TextUtils.equals(mGoogleFitUtil.getUserName(), userName)) {
