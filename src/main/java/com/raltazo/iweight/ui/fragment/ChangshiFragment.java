@@ -1,9 +1,9 @@
-package com.raltazo.iweight.fragment;
+package com.raltazo.iweight.ui.fragment;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
