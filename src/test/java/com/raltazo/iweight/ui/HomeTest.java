@@ -1,0 +1,254 @@
+package com.raltazo.iweight.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import com.raltazo.iweight.R;
+import com.raltazo.iweight.dao.UserInfosSQLiteDAO;
+import com.raltazo.iweight.db.DatabaseManager;
+import com.raltazo.iweight.entity.UserInfo;
+import com.raltazo.iweight.ui.fragment.HomeAdultFragment;
+import com.raltazo.iweight.ui.fragment.HomeBabyFragment;
+import com.raltazo.iweight.ui.fragment.HomeVisitorFragment;
+import com.raltazo.iweight.ui.widget.RulerSelectView;
+import com.raltazo.iweight.utils.DataUtils;
+import com.raltazo.iweight.utils.SPUtils;
+import com.raltazo.iweight.utils.StringConstant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+
+import aicare.net.cn.iweightlibrary.entity.DecInfo;
+import aicare.net.cn.iweightlibrary.entity.FatData;
+import aicare.net.cn.iweightlibrary.entity.WeiData;
+
+/**
+ * The home tab inside MainActivity: scale packets reach the shown home fragment as MainActivity
+ * forwards them (onGetWeightData, onGetSettingStatus, onGetFatData).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private static final DecInfo DEC = new DecInfo(1, 1, 1, 1, 1, 1);
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final String email = "home" + System.nanoTime() + "@example.com";
+    private UserInfosSQLiteDAO dao;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Field instance = DatabaseManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        dao = new UserInfosSQLiteDAO();
+        SPUtils.put(context, StringConstant.SP_Login_ADDRESS, email);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private UserInfo member(String name, int age, float lastKg) {
+        UserInfo user = new UserInfo();
+        user.setName(name);
+        user.setEmail(email);
+        user.setSex(1);
+        user.setBirthday((Calendar.getInstance().get(Calendar.YEAR) - age) + "-01-01");
+        user.setHeight(age < 3 ? 75 : 178);
+        user.setNumber(dao.getUserList(email).size() + 1);
+        user.setDataTableName("user" + name + System.nanoTime());
+        dao.saveUser(user);
+        UserInfo saved = dao.queryCurrentUser(name, email, false);
+        if (lastKg > 0) {
+            FatData f = new FatData();
+            f.setWeight(lastKg * 10);
+            f.setDecInfo(DEC);
+            f.setDate("2024-01-01");
+            f.setTime("08:00:00");
+            dao.saveData(saved, f);
+        }
+        return saved;
+    }
+
+    private void start(String currentName) {
+        SPUtils.put(context, StringConstant.SP_CurrentUserName, currentName);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Fragment> T fragment(Class<T> cls) {
+        return cls.cast(main.getSupportFragmentManager().findFragmentByTag(cls.toString()));
+    }
+
+    private static WeiData wei(int cmd, float kg) {
+        return new WeiData(cmd, Math.round(kg * 10), Float.MAX_VALUE, DEC);
+    }
+
+    /** A stable reading on a connected scale: unstable, stable, impedance, then the body composition. */
+    private void weigh(UserInfo user, float kg) {
+        main.onGetWeightData(wei(1, kg * 0.6f));
+        main.onGetWeightData(wei(2, kg));
+        main.onGetSettingStatus(20);
+        WeiData withImpedance = wei(2, kg);
+        withImpedance.setAdc(500);
+        main.onGetFatData(false, DataUtils.weiData2FatData(user, withImpedance));
+        idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aWeighingIsSavedForTheCurrentMemberWithItsBodyComposition() {
+        UserInfo anna = member("Anna", 35, 0);
+        start("Anna");
+        assertTrue(fragment(HomeAdultFragment.class).isVisible());
+
+        weigh(anna, 72.5f);
+
+        FatData saved = dao.getLatestData(anna.getDataTableName());
+        assertEquals(72.5f, DataUtils.getKgWeight(saved), 0.001f);
+        assertTrue(saved.getBfr() > 0 && saved.getBmi() > 0 && saved.getBmr() > 0);
+        assertEquals("72.5", text(R.id.tv_weight_data));
+    }
+
+    @Test
+    public void babyModeSavesTheDifferenceOfTheTwoWeighings() {
+        UserInfo baby = member("Mia", 1, 0);
+        start("Mia");
+        HomeBabyFragment home = fragment(HomeBabyFragment.class);
+        assertTrue(home.isVisible());
+
+        main.onGetWeightData(wei(2, 72.5f)); // the adult alone
+        animationEnds();
+        main.onGetWeightData(wei(2, 76.0f)); // the adult holding the baby
+        animationEnds();
+
+        assertEquals("3.5", text(R.id.tv_baby_data));
+        assertEquals(3.5f, DataUtils.getKgWeight(dao.getLatestData(baby.getDataTableName())), 0.001f);
+    }
+
+    /** The stable-reading animation of the baby weight runs to its end (nothing draws frames here). */
+    private void animationEnds() {
+        Animation animation = main.findViewById(R.id.tv_baby_data).getAnimation();
+        long now = AnimationUtils.currentAnimationTimeMillis();
+        animation.getTransformation(now, new Transformation());
+        animation.getTransformation(now + animation.getDuration() + 1, new Transformation());
+        idle();
+    }
+
+    @Test
+    public void aManualEntryIsSavedAndShownOnTheHome() {
+        UserInfo anna = member("Anna", 35, 70f);
+        start("Anna");
+
+        main.changeEnterManually();
+        Intent entry = shadowOf(main).getNextStartedActivity();
+        assertEquals(EnterManuallyActivity.class.getName(), entry.getComponent().getClassName());
+        EnterManuallyActivity manual = Robolectric.buildActivity(EnterManuallyActivity.class, entry).setup().get();
+        ((RulerSelectView) manual.findViewById(R.id.ruler_weight)).setSelectedPosition(655);
+        manual.findViewById(R.id.tv_enter_manually_ok).performClick();
+        idle();
+
+        assertEquals(65.5f, DataUtils.getKgWeight(dao.getLatestData(anna.getDataTableName())), 0.001f);
+        assertEquals("65.5", text(R.id.tv_weight_data));
+    }
+
+    @Test
+    public void choosingAnotherMemberMakesHimCurrent() {
+        member("Anna", 35, 60f);
+        member("Ben", 40, 88.2f);
+        start("Anna");
+        HomeAdultFragment home = fragment(HomeAdultFragment.class);
+        assertEquals("60.0", text(R.id.tv_weight_data));
+
+        home.onUserSelected(1); // the member list's row for Ben
+        idle();
+
+        assertEquals("Ben", SPUtils.get(context, StringConstant.SP_CurrentUserName, ""));
+        assertEquals("Ben", text(R.id.tv_title_left));
+        assertEquals("88.2", text(R.id.tv_weight_data));
+    }
+
+    @Test
+    public void aVisitorSeesTheReadingButNothingIsSaved() {
+        UserInfo anna = member("Anna", 35, 60f);
+        start("Anna");
+        UserInfo visitor = new UserInfo();
+        visitor.setName("Guest");
+        visitor.setSex(2);
+        visitor.setBirthday("1990-05-05");
+        visitor.setHeight(165);
+
+        main.changToVisitor(visitor);
+        idle();
+        HomeVisitorFragment home = fragment(HomeVisitorFragment.class);
+        assertTrue(home.isVisible());
+        assertEquals(View.GONE, main.findViewById(R.id.main_nav).getVisibility());
+        weigh(visitor, 72.5f);
+
+        View page = home.getView();
+        assertEquals("72.5", ((TextView) page.findViewById(R.id.tv_weight_data)).getText().toString());
+        assertEquals("Guest", ((TextView) page.findViewById(R.id.tv_title_left)).getText().toString());
+        assertEquals(60f, DataUtils.getKgWeight(dao.getLatestData(anna.getDataTableName())), 0.001f);
+        assertEquals(1, dao.getHomeHeaderDataList(anna.getDataTableName(), 2).size());
+        assertNotEquals(0, ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.rv_home_footer)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCommunityAndMyTabs() {
+        member("Anna", 35, 60f);
+        start("Anna");
+        BottomNavigationView nav = main.findViewById(R.id.main_nav);
+
+        nav.setSelectedItemId(R.id.nav_community);
+        idle();
+        TabLayout tabs = main.findViewById(R.id.table_layout_community);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(main.getString(R.string.standard_weight), tabs.getTabAt(0).getText().toString());
+
+        nav.setSelectedItemId(R.id.nav_my);
+        idle();
+        main.findViewById(R.id.my_item_unit).performClick();
+        Intent unit = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChangeUnitActivity.class.getName(), unit.getComponent().getClassName());
+        assertEquals("Anna", unit.getStringExtra("USER_INFO"));
+        assertEquals(3, unit.getIntExtra("REQUEST_CODE", -1));
+    }
+}
