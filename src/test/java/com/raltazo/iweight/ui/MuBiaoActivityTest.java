@@ -15,16 +15,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.model.WorkSpecDao;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.raltazo.iweight.R;
 import com.raltazo.iweight.alarm.AddAlarmWork;
+import com.raltazo.iweight.alarm.WorkManagerTests;
 import com.raltazo.iweight.wheel.WheelView;
 
 import org.junit.Before;
@@ -48,12 +44,7 @@ public class MuBiaoActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // On a device the manifest's InitializationProvider starts WorkManager; Robolectric starts no
-        // providers. As WorkManager's test helper does: a fresh instance per test, with an
-        // in-memory database that may be used from the test thread.
-        Configuration configuration = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
-                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
+        WorkManagerTests.start(app);
     }
 
     @Test
@@ -76,7 +67,7 @@ public class MuBiaoActivityTest {
         assertEquals("06:30", ((TextView) reopened.findViewById(R.id.tv_mb_vp_time_one)).getText().toString());
         assertFalse(((SwitchCompat) reopened.findViewById(R.id.switch_two)).isChecked());
 
-        fireDelayedWork(TAG_1);
+        WorkManagerTests.fireDelayedWork(app, TAG_1);
         Intent sent = null;
         for (int i = 0; i < 300 && sent == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -106,19 +97,5 @@ public class MuBiaoActivityTest {
 
     private List<WorkInfo> works(String tag) throws Exception {
         return WorkManager.getInstance(app).getWorkInfosByTag(tag).get();
-    }
-
-    /**
-     * What WorkManager's test driver does for setInitialDelayMet: the work counts as enqueued one
-     * initial delay ago, then the schedulers run it.
-     */
-    private void fireDelayedWork(String tag) {
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance(app);
-        WorkSpecDao dao = workManager.getWorkDatabase().workSpecDao();
-        for (String id : dao.getUnfinishedWorkWithTag(tag)) {
-            WorkSpec spec = dao.getWorkSpec(id);
-            dao.setLastEnqueuedTime(id, System.currentTimeMillis() - spec.initialDelay);
-        }
-        workManager.rescheduleEligibleWork();
     }
 }
