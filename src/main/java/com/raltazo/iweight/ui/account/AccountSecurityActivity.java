@@ -27,6 +27,7 @@ import com.raltazo.iweight.utils.L;
 import com.raltazo.iweight.utils.SPUtils;
 import com.raltazo.iweight.utils.StringConstant;
 import com.raltazo.iweight.utils.T;
+import com.raltazo.iweight.utils.fitbit.FitbitUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -165,7 +166,7 @@ public class AccountSecurityActivity extends BaseActivity {
     }
 
     /**
-     * 清除登录信息，回到登录页（新任务，主界面随之关闭）。
+     * 清除登录信息（与 MainActivity 自动登录失败时清除的相同），回到登录页（新任务，主界面随之关闭）。
      */
     private void logout() {
         SPUtils.remove(this, "isLoginByThird");
@@ -174,6 +175,7 @@ public class AccountSecurityActivity extends BaseActivity {
         SPUtils.remove(this, "THIRD_TYPE_NAME");
         SPUtils.remove(this, "FIT_USER_NAME");
         SPUtils.remove(this, "ACCOUNT_ID");
+        FitbitUtils.clearFitbitToken();
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
