@@ -47,12 +47,8 @@ public class FamilyTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final UserInfosSQLiteDAO dao = new UserInfosSQLiteDAO();
 
-    /** The shared connection outlives a test; each test starts with the database of its own application. */
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         SPUtils.put(app, StringConstant.SP_Login_ADDRESS, EMAIL);
     }
 

@@ -22,7 +22,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.raltazo.iweight.R;
 import com.raltazo.iweight.dao.UserInfosSQLiteDAO;
-import com.raltazo.iweight.db.DatabaseManager;
 import com.raltazo.iweight.entity.UserInfo;
 import com.raltazo.iweight.ui.fragment.HomeAdultFragment;
 import com.raltazo.iweight.ui.fragment.HomeBabyFragment;
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import aicare.net.cn.iweightlibrary.entity.DecInfo;
@@ -63,9 +61,6 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         dao = new UserInfosSQLiteDAO();
         SPUtils.put(context, StringConstant.SP_Login_ADDRESS, email);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -76,6 +71,8 @@ public class HomeTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        // runs ButterKnife's pending click re-enable, which a later test's clicks would otherwise miss
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private UserInfo member(String name, int age, float lastKg) {

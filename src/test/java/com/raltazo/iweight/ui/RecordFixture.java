@@ -5,13 +5,11 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import com.raltazo.iweight.dao.UserInfosSQLiteDAO;
-import com.raltazo.iweight.db.DatabaseManager;
 import com.raltazo.iweight.entity.UserInfo;
 import com.raltazo.iweight.utils.SPUtils;
 import com.raltazo.iweight.utils.StringConstant;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -29,11 +27,8 @@ final class RecordFixture {
     final String email = "rec" + System.nanoTime() + "@example.com";
     final UserInfo anna;
 
-    /** Each test starts with the database of its own application and Anna (165 cm, woman, 36) logged in as current member. */
+    /** Anna (165 cm, woman, 36) logged in as current member. */
     RecordFixture() throws Exception {
-        Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         dao = new UserInfosSQLiteDAO();
         UserInfo user = new UserInfo();
         user.setName("Anna");

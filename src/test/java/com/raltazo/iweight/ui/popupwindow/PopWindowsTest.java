@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltazo.iweight.R;
 import com.raltazo.iweight.dao.UserInfosSQLiteDAO;
-import com.raltazo.iweight.db.DatabaseManager;
 import com.raltazo.iweight.entity.UserInfo;
 import com.raltazo.iweight.impl.OnSaveDataListener;
 import com.raltazo.iweight.utils.DataUtils;
@@ -38,9 +37,6 @@ public class PopWindowsTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
