@@ -3,13 +3,15 @@ package com.raltazo.iweight.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 
@@ -48,7 +51,7 @@ public class MuBiaoActivityTest {
     }
 
     @Test
-    public void reminderSetOnTheScreenFiresTheWorkerAtItsTime() throws Exception {
+    public void reminderSetOnTheScreenIsNotifiedAtItsTime() throws Exception {
         MuBiaoActivity activity = Robolectric.buildActivity(MuBiaoActivity.class).setup().get();
         activity.findViewById(R.id.tv_mb_vp_time_one).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -68,18 +71,21 @@ public class MuBiaoActivityTest {
         assertFalse(((SwitchCompat) reopened.findViewById(R.id.switch_two)).isChecked());
 
         WorkManagerTests.fireDelayedWork(app, TAG_1);
-        Intent sent = null;
-        for (int i = 0; i < 300 && sent == null; i++) {
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        for (int i = 0; i < 300 && notifications.size() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-                if ("com.raltazo.iweight.MEASUREMENT_REMINDER".equals(intent.getAction())) sent = intent;
-            }
             Thread.sleep(10);
         }
-        assertEquals(TAG_1, sent.getStringExtra("work_tag"));
-        assertEquals(6, sent.getIntExtra("work_hour", -1));
-        assertEquals(30, sent.getIntExtra("work_minute", -1));
-        assertEquals(app.getPackageName(), sent.getPackage());
+        Notification notification = notifications.getAllNotifications().get(0);
+        assertEquals(app.getString(R.string.app_name), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(app.getString(R.string.gaishangchenla), notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()));
+        // the next day's reminder is armed
+        boolean nextArmed = false;
+        for (WorkInfo info : works(TAG_1)) {
+            nextArmed |= info.getState() == WorkInfo.State.ENQUEUED;
+        }
+        assertTrue(nextArmed);
     }
 
     @Test
