@@ -109,6 +109,10 @@ public class DataUtils {
     }
 
     public static User userInfo2User(UserInfo userInfo) {
+        // No member yet (a new account): nothing to sync, as MainActivity.syncUser expects
+        if (userInfo == null) {
+            return null;
+        }
         FatData fatData = userInfo.getFatData();
         return new User(userInfo.getNumber(), userInfo.getSex(), userInfo.getAge(), userInfo.getHeight(),
                 (int) (getKgWeight(fatData) * 10), fatData == null ? 0 : fatData.getAdc());
