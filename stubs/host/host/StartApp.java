@@ -19,11 +19,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -90,29 +88,15 @@ public class StartApp {
         ((EditText) login.get().findViewById(R.id.et_login_password)).setText("secret1");
         click(login.get(), R.id.iv_privacy);
         click(login.get(), R.id.btn_login_register);
-        main = follow(login);
-        Activity home = main.get();
-        shot(home, "03-home", "registered and logged in as " + email + "; the new account has no member yet");
-
-        // Me > members > add: the first member (a new account's home has none, and weighing needs one)
-        BottomNavigationView nav = home.findViewById(R.id.main_nav);
-        nav.setSelectedItemId(R.id.nav_my);
-        idle();
-        idle();
-        click(home, R.id.my_item_users);
-        Intent toMembers = shadowOf(home).peekNextStartedActivity();
-        ActivityController<? extends Activity> members = follow(main);
-        Toolbar bar = find(members.get().getWindow().getDecorView(), Toolbar.class);
-        bar.getMenu().performIdentifierAction(bar.getMenu().getItem(0).getItemId(), 0);
-        idle();
-        Intent toAdd = shadowOf(members.get()).peekNextStartedActivity();
-        ActivityController<? extends Activity> add = follow(members);
+        // a new account has no member: the login opens the first member's screen, which opens the home
+        ActivityController<? extends Activity> add = follow(login);
         ((EditText) add.get().findViewById(R.id.et_user_name)).setText("Anna");
-        shot(add.get(), "03b-add-member", "Me > members > add: member Anna");
+        shot(add.get(), "03-add-member", "registered and logged in as " + email + "; the new account's first member: Anna");
         click(add.get(), R.id.btn_edit_user_query);
-        returnResult(add, members, toAdd);
-        members.get().finish();
-        returnResult(members, main, toMembers);
+        main = follow(add);
+        Activity home = main.get();
+        BottomNavigationView nav = home.findViewById(R.id.main_nav);
+        shot(home, "04-home", "home of Anna, before weighing");
 
         // Bluetooth goes on, as the system reports it: the home scans, connects to the scale and it weighs
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -120,22 +104,22 @@ public class StartApp {
         UserInfosSQLiteDAO dao = new UserInfosSQLiteDAO();
         UserInfo anna = dao.queryCurrentUser("Anna", email, false);
         FatData saved = waitFor(() -> dao.getLatestData(anna.getDataTableName()).getWeight() > 0 ? dao.getLatestData(anna.getDataTableName()) : null);
-        shot(home, "04-measured", "scale " + System.getProperty("scale.mac", "C4:7C:8D:00:00:01") + " weighed; saved for Anna: "
+        shot(home, "05-measured", "scale " + System.getProperty("scale.mac", "C4:7C:8D:00:00:01") + " weighed; saved for Anna: "
                 + DataUtils.getKgWeight(saved) + " kg, " + saved.getAdc() + " ohm, body fat " + saved.getBfr() + " %, BMI "
                 + saved.getBmi() + ", BMR " + saved.getBmr() + "; home shows " + text(home, R.id.tv_weight_data) + " " + text(home, R.id.tv_weight_unit));
 
         nav.setSelectedItemId(R.id.nav_record);
         idle();
-        shot(home, "05-record", "tab " + nav.getMenu().findItem(R.id.nav_record).getTitle() + ": "
+        shot(home, "06-record", "tab " + nav.getMenu().findItem(R.id.nav_record).getTitle() + ": "
                 + dao.getHomeHeaderDataList(anna.getDataTableName(), 100).size() + " record(s) of Anna");
         nav.setSelectedItemId(R.id.nav_community);
         idle();
         TabLayout tabs = home.findViewById(R.id.table_layout_community);
-        shot(home, "06-community", "tab " + nav.getMenu().findItem(R.id.nav_community).getTitle() + ": pages "
+        shot(home, "07-community", "tab " + nav.getMenu().findItem(R.id.nav_community).getTitle() + ": pages "
                 + tabs.getTabAt(0).getText() + ", " + tabs.getTabAt(1).getText());
         nav.setSelectedItemId(R.id.nav_my);
         idle();
-        shot(home, "07-my", "tab " + nav.getMenu().findItem(R.id.nav_my).getTitle() + ": member " + text(home, R.id.tv_my_header_title));
+        shot(home, "08-my", "tab " + nav.getMenu().findItem(R.id.nav_my).getTitle() + ": member " + text(home, R.id.tv_my_header_title));
     }
 
     private static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
@@ -152,26 +136,6 @@ public class StartApp {
             from.pause().stop().destroy();
         }
         return next;
-    }
-
-    /** A finished activity's result reaches the one that started it for a result. */
-    private static void returnResult(ActivityController<? extends Activity> done, ActivityController<? extends Activity> to, Intent request) {
-        shadowOf(to.get()).receiveResult(request, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
-        done.pause().stop().destroy();
-        idle();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String text(Activity activity, int id) {

@@ -7,6 +7,8 @@ import com.raltazo.iweight.R;
 import com.raltazo.iweight.entity.UserInfo;
 import com.raltazo.iweight.ui.base.EditUserBaseActivity;
 import com.raltazo.iweight.utils.DataUtils;
+import com.raltazo.iweight.utils.SPUtils;
+import com.raltazo.iweight.utils.StringConstant;
 import com.raltazo.iweight.utils.T;
 
 import java.util.List;
@@ -59,6 +61,12 @@ public class AddUserActivity extends EditUserBaseActivity {
                 DataUtils.getSportModeData(fatData, user.getSex());
             }
             dao.saveData(user, fatData);
+        }
+        if (getIntent().getIntExtra("REQUEST_CODE", 0) == 13) {
+            // 新账号的第一个成员：成为当前成员，主页显示首次引导
+            SPUtils.put(this, StringConstant.SP_CurrentUserName, user.getName());
+            SPUtils.put(this, "SHOW_GUIDE", true);
+            startActivity(new Intent(this, MainActivity.class).putExtra("REQUEST_CODE", 13));
         }
         setResult(RESULT_OK, new Intent().putExtra("USER_INFO", user.getName()));
         finish();

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.raltazo.iweight.R;
 import com.raltazo.iweight.dao.UserDao;
 import com.raltazo.iweight.dao.UserInfosSQLiteDAO;
+import com.raltazo.iweight.ui.AddUserActivity;
 import com.raltazo.iweight.ui.MainActivity;
 import com.raltazo.iweight.ui.dialog.LoadingDialog;
 
@@ -60,7 +61,10 @@ public class Network {
             handler.post(() -> {
                 dialog.dismiss();
                 if ("success".equals(result)) {
-                    Intent intent = new Intent(context, MainActivity.class);
+                    // 账号还没有成员（新注册）：先添加第一个成员，再由它打开主页（请求码 13）
+                    boolean noMember = new UserInfosSQLiteDAO().getUserList(account).isEmpty();
+                    Intent intent = new Intent(context, noMember ? AddUserActivity.class : MainActivity.class)
+                            .putExtra("REQUEST_CODE", 13).putExtra("CURRENT_EMAIL", account);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     context.startActivity(intent);
                     if (context instanceof Activity) {

@@ -114,6 +114,19 @@ public class FamilyTest {
     }
 
     @Test
+    public void firstMemberOfANewAccountOpensTheHomeWithTheGuide() {
+        Intent intent = new Intent(app, AddUserActivity.class).putExtra("REQUEST_CODE", 13).putExtra("CURRENT_EMAIL", EMAIL);
+        AddUserActivity add = Robolectric.buildActivity(AddUserActivity.class, intent).setup().get();
+        ((EditText) add.findViewById(R.id.et_user_name)).setText("Ida");
+        click(add, R.id.btn_edit_user_query);
+        Intent main = shadowOf(add).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(13, main.getIntExtra("REQUEST_CODE", 0));
+        assertEquals("Ida", SPUtils.get(app, StringConstant.SP_CurrentUserName, ""));
+        assertTrue((boolean) SPUtils.get(app, "SHOW_GUIDE", false));
+    }
+
+    @Test
     public void emptyNameIsRefused() {
         AddUserActivity add = addUser("  ", null);
         click(add, R.id.btn_edit_user_query);

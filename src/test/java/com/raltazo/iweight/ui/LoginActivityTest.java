@@ -13,6 +13,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltazo.iweight.R;
+import com.raltazo.iweight.entity.UserInfo;
+import com.raltazo.iweight.dao.UserInfosSQLiteDAO;
 import com.raltazo.iweight.ServerTests;
 import com.raltazo.iweight.utils.SPUtils;
 import com.raltazo.iweight.utils.StringConstant;
@@ -66,7 +68,12 @@ public class LoginActivityTest {
         assertNull(ShadowToast.getLatestToast());
         click(register, R.id.iv_privacy);
         click(register, R.id.btn_login_register);
-        assertEquals(MainActivity.class.getName(), started(register));
+        // a new account has no member: its first member comes first
+        assertEquals(AddUserActivity.class.getName(), started(register));
+        UserInfo member = new UserInfo();
+        member.setName("Carl");
+        member.setEmail(email);
+        new UserInfosSQLiteDAO().saveUser(member);
 
         SPUtils.remove(register, StringConstant.SP_Login_ADDRESS);
         LoginActivity login = open(true);
@@ -103,7 +110,7 @@ public class LoginActivityTest {
 
         click(activity, R.id.iv_privacy);
         third.getChildAt(0).performClick();
-        assertEquals(MainActivity.class.getName(), started(activity));
+        assertEquals(AddUserActivity.class.getName(), started(activity));
         // outside China the row is reversed, so the first icon is the last platform: Twitter
         assertEquals("Twitter", SPUtils.get(activity, "THIRD_TYPE_NAME", ""));
         assertEquals("twitter_user", SPUtils.get(activity, StringConstant.SP_Login_ADDRESS, ""));

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.raltazo.iweight.R;
 import com.raltazo.iweight.ServerTests;
 import com.raltazo.iweight.dao.UserDao;
-import com.raltazo.iweight.ui.MainActivity;
+import com.raltazo.iweight.ui.AddUserActivity;
 import com.raltazo.iweight.ui.dialog.NewLoadingDialog;
 
 import org.junit.BeforeClass;
@@ -38,7 +38,8 @@ public class NetworkTest {
         // register (LoginActivity mode 2): the dialog posts the registration, then logs in
         new NewLoadingDialog(login, R.style.MyDialog, R.string.is_regstering, email, "secret1", MatchTools.getRandom(), 2).show();
         Intent main = waitFor(() -> shadowOf(login).getNextStartedActivity());
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // a new account has no member yet: the first member is added before the home opens
+        assertEquals(AddUserActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(email, SPUtils.get(login, StringConstant.SP_Login_ADDRESS, ""));
         assertEquals("secret1", new UserDao(login).findPassword(email));
 
