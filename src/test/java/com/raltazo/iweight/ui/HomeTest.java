@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
@@ -23,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.raltazo.iweight.R;
 import com.raltazo.iweight.dao.UserInfosSQLiteDAO;
 import com.raltazo.iweight.entity.UserInfo;
+import com.raltazo.iweight.ui.dialog.GoodRatingDialogFragment;
 import com.raltazo.iweight.ui.fragment.HomeAdultFragment;
 import com.raltazo.iweight.ui.fragment.HomeBabyFragment;
 import com.raltazo.iweight.ui.fragment.HomeVisitorFragment;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import aicare.net.cn.iweightlibrary.entity.DecInfo;
@@ -247,5 +250,40 @@ public class HomeTest {
         assertEquals(ChangeUnitActivity.class.getName(), unit.getComponent().getClassName());
         assertEquals("Anna", unit.getStringExtra("USER_INFO"));
         assertEquals(3, unit.getIntExtra("REQUEST_CODE", -1));
+    }
+
+    /** The rating prompt: five weighing days in a row, Google Play present, once in 31 days. */
+    @Test
+    public void ratingPromptAfterFiveWeighingDaysInARow() {
+        PackageInfo play = new PackageInfo();
+        play.packageName = "com.android.vending";
+        shadowOf(context.getPackageManager()).installPackage(play);
+        UserInfo anna = member("Anna", 35, 0);
+        for (int day = 1; day <= 6; day++) {
+            if (day == 5) {
+                continue;
+            }
+            FatData f = new FatData();
+            f.setWeight(700);
+            f.setDecInfo(DEC);
+            f.setDate("2024-03-0" + day);
+            f.setTime("08:00:00");
+            dao.saveData(anna, f);
+        }
+        start("Anna");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0L, SPUtils.get(context, "GOOD_RATING_TIME", 0L));
+        controller.pause().stop().destroy();
+
+        FatData fifth = new FatData();
+        fifth.setWeight(700);
+        fifth.setDecInfo(DEC);
+        fifth.setDate("2024-03-05");
+        fifth.setTime("08:00:00");
+        dao.saveData(anna, fifth);
+        start("Anna");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(fr -> fr instanceof GoodRatingDialogFragment));
+        assertNotEquals(0L, SPUtils.get(context, "GOOD_RATING_TIME", 0L));
     }
 }
