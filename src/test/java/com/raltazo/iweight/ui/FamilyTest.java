@@ -127,6 +127,19 @@ public class FamilyTest {
     }
 
     @Test
+    public void visitorFromTheLoginOpensTheHomeAsVisitor() {
+        Intent intent = new Intent(app, AddVisitorActivity.class).putExtra("REQUEST_CODE", 11);
+        AddVisitorActivity visitor = Robolectric.buildActivity(AddVisitorActivity.class, intent).setup().get();
+        click(visitor, R.id.rb_act_edit_user_base_female);
+        click(visitor, R.id.btn_edit_user_query);
+        Intent main = shadowOf(visitor).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(11, main.getIntExtra("REQUEST_CODE", 0));
+        assertEquals(2, ((UserInfo) main.getParcelableExtra("USER_INFO")).getSex());
+        assertTrue(dao.getUserList(EMAIL).isEmpty());
+    }
+
+    @Test
     public void emptyNameIsRefused() {
         AddUserActivity add = addUser("  ", null);
         click(add, R.id.btn_edit_user_query);
