@@ -8,20 +8,26 @@ import android.view.View;
  */
 class FirstButtonClickListener implements View.OnClickListener {
     private final ChangshiFragment fragment;
+    private final int unitMode;
 
     FirstButtonClickListener(ChangshiFragment fragment) {
+        this(fragment, 1);
+    }
+
+    FirstButtonClickListener(ChangshiFragment fragment, int unitMode) {
         this.fragment = fragment;
+        this.unitMode = unitMode;
     }
 
     @Override
     public void onClick(View v) {
-        if (fragment.unitMode == 1) {
+        if (fragment.unitMode == unitMode) {
             return;
         }
-        fragment.unitMode = 1;
+        fragment.unitMode = unitMode;
         String result = fragment.resultInput.getText().toString().trim();
         if (!TextUtils.isEmpty(result)) {
-            fragment.show(result, 1);
+            fragment.show(result, unitMode);
         }
     }
 }

@@ -9,9 +9,15 @@ import android.text.TextWatcher;
  */
 class FirstInputWatcher implements TextWatcher {
     private final ChangshiFragment fragment;
+    private final int sex;
 
     FirstInputWatcher(ChangshiFragment fragment) {
+        this(fragment, 1);
+    }
+
+    FirstInputWatcher(ChangshiFragment fragment, int sex) {
         this.fragment = fragment;
+        this.sex = sex;
     }
 
     @Override
@@ -28,7 +34,7 @@ class FirstInputWatcher implements TextWatcher {
             return;
         }
         try {
-            fragment.calculateResult(s.toString(), 1, fragment.unitMode);
+            fragment.calculateResult(s.toString(), sex, fragment.unitMode);
         } catch (NumberFormatException e) {
             // 还没输完的数字（如 "."）不计算
         }
