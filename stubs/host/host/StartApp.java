@@ -7,6 +7,7 @@
 // (the name matches none of surefire's default includes, so a plain `mvn test` leaves it out).
 package host;
 
+import static com.raltazo.iweight.ServerTests.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -42,7 +43,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.function.Supplier;
 
 import aicare.net.cn.iweightlibrary.entity.FatData;
 import host.healthconnect.HealthConnectStandIn;
@@ -149,19 +149,6 @@ public class StartApp {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (the network answers and the scale report there) until the value is there. */
-    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 3000; i++) {
-            idle();
-            T t = value.get();
-            if (t != null) {
-                return t;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 
     private static void shot(Activity activity, String name, String summary) throws IOException {

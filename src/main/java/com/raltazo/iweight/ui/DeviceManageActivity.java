@@ -63,11 +63,6 @@ public class DeviceManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void onGetDID(int did) {
-
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         usersDao = new UserInfosSQLiteDAO();

@@ -48,16 +48,6 @@ public class DeviceRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected View initHeaderLayout(LayoutInflater inflater, ViewGroup parent) {
-        return null;
-    }
-
-    @Override
-    protected void onGetDID(int did) {
-
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setActTitle(R.string.ailink_claim_title);

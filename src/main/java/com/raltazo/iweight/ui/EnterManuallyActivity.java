@@ -44,15 +44,6 @@ public class EnterManuallyActivity extends BaseActivity {
     }
 
     @Override
-    protected View initHeaderLayout(LayoutInflater inflater, ViewGroup parent) {
-        return null;
-    }
-
-    @Override
-    protected void onGetDID(int did) {
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setActTitle(R.string.manual_record_title);

@@ -60,16 +60,6 @@ public class UserManageActivity extends BaseActivity {
         return binding.getRoot();
     }
 
-    @Override
-    protected View initHeaderLayout(LayoutInflater inflater, ViewGroup parent) {
-        return null;
-    }
-
-    @Override
-    protected void onGetDID(int did) {
-
-    }
-
     private void loadUsers() {
         users = dao.getUserList(email);
         currentName = (String) SPUtils.get(this, StringConstant.SP_CurrentUserName, "");

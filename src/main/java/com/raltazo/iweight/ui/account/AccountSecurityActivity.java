@@ -65,16 +65,6 @@ public class AccountSecurityActivity extends BaseActivity {
     }
 
     @Override
-    protected View initHeaderLayout(LayoutInflater inflater, ViewGroup parent) {
-        return null;
-    }
-
-    @Override
-    protected void onGetDID(int did) {
-
-    }
-
-    @Override
     public void onBackPressed() {
         if (binding.getRoot().getParent() == null) {
             setActTitle(R.string.me_account_security_title);

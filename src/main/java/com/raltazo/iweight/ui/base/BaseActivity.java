@@ -74,14 +74,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract View initContentLayout(LayoutInflater inflater, ViewGroup parent);
 
     /**
-     * 头部区域的布局，返回 null 时头部区域隐藏。
+     * 头部区域的布局，返回 null（默认）时头部区域隐藏。
      */
-    protected abstract View initHeaderLayout(LayoutInflater inflater, ViewGroup parent);
+    protected View initHeaderLayout(LayoutInflater inflater, ViewGroup parent) {
+        return null;
+    }
 
     /**
-     * 收到秤的 DID 时调用。
+     * 收到秤的 DID 时调用，默认不处理。
      */
-    protected abstract void onGetDID(int did);
+    protected void onGetDID(int did) {
+    }
 
     protected void setActTitle(int resId) {
         tvTitle.setText(resId);

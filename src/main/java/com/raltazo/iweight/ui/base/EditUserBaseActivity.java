@@ -109,11 +109,6 @@ public abstract class EditUserBaseActivity extends BaseActivity implements BaseD
         return contentBinding.getRoot();
     }
 
-    @Override
-    protected void onGetDID(int did) {
-
-    }
-
     /**
      * 要编辑的用户；onCreate 中 dao 已创建后调用一次。
      */
