@@ -31,11 +31,6 @@ public class HomeDataAdapter extends RecyclerView.Adapter<HomeDataAdapter.ViewHo
     private OnItemClickListener listener;
     private Context mContext;
     private String mNoData;
-    /**
-     * Id of the indicator the record tab charts (RecordNewFragment); -1 on the home page, where
-     * no row is highlighted.
-     */
-    private int mSelectType = -1;
 
     @Override
     public int getItemViewType(int position) {
@@ -122,8 +117,6 @@ public class HomeDataAdapter extends RecyclerView.Adapter<HomeDataAdapter.ViewHo
             return;
         }
         ChildItem item = mList.get(position);
-        holder.itemView.setSelected(item.getId() == mSelectType);
-        holder.itemView.setBackgroundResource(item.getId() == mSelectType ? R.color.tan_light : 0);
         if (holder.ivParamsType != null) {
             holder.ivParamsType.setImageResource(item.getIcon());
         }
@@ -159,10 +152,6 @@ public class HomeDataAdapter extends RecyclerView.Adapter<HomeDataAdapter.ViewHo
     public int getItemCount() {
         // One more than the list for the tip row, so an empty list still shows one row.
         return mList.size() + 1;
-    }
-
-    public void setSelectType(int selectType) {
-        mSelectType = selectType;
     }
 
     public interface OnItemClickListener {

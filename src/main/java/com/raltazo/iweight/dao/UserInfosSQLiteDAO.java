@@ -1813,7 +1813,8 @@ public class UserInfosSQLiteDAO {
 
     /**
      * Returns every row, not one per period, with rounded values and newest first. disdate is the
-     * label, and disweek falls back to disdate.
+     * label; disweek is the week number where the query selects one (week and month, its column 0)
+     * and falls back to disdate otherwise (day and year).
      */
     public List<UserCodes> getLastData(String dataChartName,
                                        @RecordType int recordType) {
@@ -1833,7 +1834,7 @@ public class UserInfosSQLiteDAO {
                     String disweek = disdate;
                     try {
                         int columnIndex = cursor.getColumnIndex("disweek");
-                        if(columnIndex > 0) {
+                        if(columnIndex >= 0) {
                             disweek = cursor.getString(columnIndex);
                         }
                     }catch (Exception e){
@@ -1916,7 +1917,7 @@ public class UserInfosSQLiteDAO {
             case RecordType.TYPE_WEEK:
             case RecordType.TYPE_MONTH:
             case RecordType.TYPE_YEAR:
-                sqlBuilder.append(" ORDER BY disdate ");
+                sqlBuilder.append(" ORDER BY date ");
                 break;
         }
         sqlBuilder.append(" DESC");

@@ -79,6 +79,31 @@ public class UserInfosSQLiteDAOTest {
     }
 
     @Test
+    public void monthViewGivesTwoReadingsOfOneWeekTheSameWeekKey() {
+        UserInfosSQLiteDAO dao = new UserInfosSQLiteDAO();
+        UserInfo anna = newUser(dao, "Anna", "userAnna1");
+        dao.saveData(anna, reading("2024-12-16", "21:10:00", 69.6f, 27f));
+        dao.saveData(anna, reading("2024-12-17", "19:01:00", 68.4f, 27f));
+
+        // the month view groups neighbouring rows by disweek: one bar for the week
+        List<UserCodes> month = dao.getLastData("userAnna1", UserInfosSQLiteDAO.RecordType.TYPE_MONTH);
+        assertEquals("51 51", month.get(0).getDisweek() + " " + month.get(1).getDisweek());
+    }
+
+    @Test
+    public void yearViewLeadsAMonthWithItsLatestReading() {
+        UserInfosSQLiteDAO dao = new UserInfosSQLiteDAO();
+        UserInfo anna = newUser(dao, "Anna", "userAnna1");
+        dao.saveData(anna, reading("2024-12-16", "21:10:00", 69.6f, 27f));
+        dao.saveData(anna, reading("2024-12-17", "19:01:00", 68.4f, 27f));
+
+        // the year view's bar is the first row of its month
+        UserCodes december = dao.getLastData("userAnna1", UserInfosSQLiteDAO.RecordType.TYPE_YEAR).get(0);
+        assertEquals("2024/12", december.getFatData().getDate());
+        assertEquals(68.4f, DataUtils.getKgWeight(december.getFatData()), 0.001f);
+    }
+
+    @Test
     public void weightUnitChangePersists() {
         UserInfosSQLiteDAO dao = new UserInfosSQLiteDAO();
         newUser(dao, "Anna", "userAnna1");

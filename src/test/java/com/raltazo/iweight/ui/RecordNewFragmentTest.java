@@ -9,11 +9,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltazo.iweight.R;
 import com.raltazo.iweight.ui.fragment.RecordNewFragment;
+import com.raltazo.iweight.view.LineHistogramChartView;
 import com.raltazo.iweight.view.ScrollHistogramBean;
 
 import org.junit.Test;
@@ -46,6 +49,36 @@ public class RecordNewFragmentTest {
         // week: the latest measurement of each day
         ((RadioButton) view.findViewById(R.id.rb_week)).performClick();
         assertEquals("[645.0, 648.0]", points(chart));
+    }
+
+    @Test
+    public void gridCellsShowNameValueAndStateOfTheReading() throws Exception {
+        RecordNewFragment fragment = show(threeMeasurements());
+        View view = fragment.getView();
+        waitFor(() -> points(view.findViewById(R.id.view_record_data)), "[645.0, 648.0, 652.0]");
+
+        RecyclerView grid = view.findViewById(R.id.rv_record_data);
+        assertEquals("Weight 64.5 kg Normal", cell(grid, 0));
+        assertEquals("BMI 23.7  Normal", cell(grid, 1));
+    }
+
+    @Test
+    public void chartMenuEntriesDrawWhatTheySay() throws Exception {
+        RecordNewFragment fragment = show(threeMeasurements());
+        View chart = fragment.getView().findViewById(R.id.view_record_data);
+        waitFor(() -> points(chart), "[645.0, 648.0, 652.0]");
+
+        List<String> entries = new ArrayList<>();
+        for (int row = 1; row <= 2; row++) {
+            fragment.getView().findViewById(R.id.iv_title_right).performClick();
+            RecyclerView menu = shadowOf(fragment.requireActivity().getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_base_menu);
+            View entry = laidOut(menu).findViewByPosition(row);
+            String label = ((TextView) entry.findViewById(R.id.tv_menu_item)).getText().toString();
+            entry.performClick();
+            entries.add(label + " " + field(chart, "mChartType"));
+        }
+        assertEquals(List.of("Bar chart " + LineHistogramChartView.HISTOGRAM_CHART,
+                "Curve chart " + LineHistogramChartView.LINE_CHART), entries);
     }
 
     @Test
@@ -91,6 +124,33 @@ public class RecordNewFragmentTest {
         RecordNewFragment fragment = RecordNewFragment.newInstance(fx.anna);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    private static RecyclerView.LayoutManager laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list.getLayoutManager();
+    }
+
+    /** A grid cell's title, value, unit and state. */
+    private static String cell(RecyclerView grid, int position) {
+        View cell = laidOut(grid).findViewByPosition(position);
+        StringBuilder texts = new StringBuilder();
+        for (int id : new int[]{R.id.tv_item_record_title, R.id.tv_item_record_data, R.id.tv_item_record_unit, R.id.tv_item_record_status}) {
+            texts.append(id == R.id.tv_item_record_title ? "" : " ").append(((TextView) cell.findViewById(id)).getText());
+        }
+        return texts.toString();
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The values the chart draws, in its order (weight in tenths of a kilogram). */

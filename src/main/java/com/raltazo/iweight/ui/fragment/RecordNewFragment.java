@@ -27,7 +27,7 @@ import cn.net.aicare.GetMoreFatData;
 import com.solretro.excellibrary.ExcelUtil;
 import com.raltazo.iweight.R;
 import com.raltazo.iweight.adapter.BaseMenuAdapter;
-import com.raltazo.iweight.adapter.HomeDataAdapter;
+import com.raltazo.iweight.adapter.RecordNewAdapter;
 import com.raltazo.iweight.dao.UserInfosSQLiteDAO;
 import com.raltazo.iweight.entity.ChildItem;
 import com.raltazo.iweight.entity.UserCodes;
@@ -64,7 +64,7 @@ import java.util.Locale;
  * 历史记录新View
  */
 public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapter.OnMenuClickListener
-        , View.OnClickListener, RadioGroup.OnCheckedChangeListener, HomeDataAdapter.OnItemClickListener
+        , View.OnClickListener, RadioGroup.OnCheckedChangeListener, RecordNewAdapter.OnItemClickListener
         , LineHistogramChartView.onScrollListener, InfosUpAndDown.onDownloadOldDataListener {
     /**
      * Day, week, month and year codes are also passed to getLastData as the period type; 1, 2 and
@@ -96,7 +96,7 @@ public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapte
     private List<UserCodes> mYearCodes = new ArrayList<>();
     private List<ChildItem> mChildItemList = new ArrayList<>();
     private List<Integer> mShowItemIdList = new ArrayList<>();
-    private HomeDataAdapter mRecordNewAdapter;
+    private RecordNewAdapter mRecordNewAdapter;
     private HistoryMenuPopWindow mHistoryMenuPopWindow;
     private int mSelectIndex = -1;
     private RadioButton mRadioButton;
@@ -1103,7 +1103,7 @@ public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapte
             mCurrentUser = bundle.getParcelable("userInfo");
         }
         mUserInfosSQLiteDAO = new UserInfosSQLiteDAO();
-        mRecordNewAdapter = new HomeDataAdapter(mContext, mChildItemList, this);
+        mRecordNewAdapter = new RecordNewAdapter(mContext, mChildItemList, this);
         rv_record_data.setAdapter(mRecordNewAdapter);
         queryData();
     }

@@ -16,7 +16,7 @@ import com.raltazo.iweight.databinding.PopBaseMenuBinding;
 import java.util.Arrays;
 
 /**
- * 描述：历史记录菜单: 分享(0), 曲线图(2), 柱状图(3), 导出Excel(6)
+ * 描述：历史记录菜单: 分享(0), 柱状图(2), 曲线图(3), 导出Excel(6)
  */
 public class HistoryMenuPopWindow extends PopupWindow {
 
