@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.raltazo.iweight.R;
 
 /**
- * Holds the single image view of layout_third_item, with a LinearLayout root.
+ * Holds the image and the label of layout_third_item, with a LinearLayout root.
  */
 public final class LayoutThirdItemBinding implements ViewBinding {
   @NonNull
@@ -23,10 +24,14 @@ public final class LayoutThirdItemBinding implements ViewBinding {
   @NonNull
   public final ImageView ivThirdItem;
 
+  @NonNull
+  public final TextView tvThirdItem;
+
   private LayoutThirdItemBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView ivThirdItem) {
+      @NonNull ImageView ivThirdItem, @NonNull TextView tvThirdItem) {
     this.rootView = rootView;
     this.ivThirdItem = ivThirdItem;
+    this.tvThirdItem = tvThirdItem;
   }
 
   @Override
@@ -62,11 +67,17 @@ public final class LayoutThirdItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // A root other than LinearLayout throws ClassCastException here, even though iv_third_item
-      // was found.
-      return new LayoutThirdItemBinding((LinearLayout) rootView, ivThirdItem);
+      id = R.id.tv_third_item;
+      TextView tvThirdItem = ViewBindings.findChildViewById(rootView, id);
+      if (tvThirdItem == null) {
+        break missingId;
+      }
+
+      // A root other than LinearLayout throws ClassCastException here, even though both views
+      // were found.
+      return new LayoutThirdItemBinding((LinearLayout) rootView, ivThirdItem, tvThirdItem);
     }
-    // This is reached only when iv_third_item is missing.
+    // This is reached only when iv_third_item or tv_third_item is missing.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
