@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,5 +38,14 @@ public class ChangeLanguageActivityTest {
         assertEquals(Locale.SIMPLIFIED_CHINESE, activity.getResources().getConfiguration().getLocales().get(0));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deutschShowsTheAppsGermanWords() {
+        ChangeLanguageActivity activity = Robolectric.buildActivity(ChangeLanguageActivity.class).setup().get();
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(6).itemView.performClick();
+
+        ChangeLanguageActivity reopened = Robolectric.buildActivity(ChangeLanguageActivity.class).setup().get();
+        assertEquals("Sprache", ((TextView) reopened.findViewById(R.id.title)).getText().toString());
     }
 }
