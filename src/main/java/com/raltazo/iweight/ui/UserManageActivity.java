@@ -1,6 +1,7 @@
 package com.raltazo.iweight.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -12,24 +13,32 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.raltazo.iweight.R;
+import com.raltazo.iweight.config.UrlConfig;
 import com.raltazo.iweight.dao.UserInfosSQLiteDAO;
 import com.raltazo.iweight.databinding.ActivityUserManageBinding;
 import com.raltazo.iweight.databinding.ItemUserMangeBinding;
 import com.raltazo.iweight.entity.UserInfo;
 import com.raltazo.iweight.ui.base.BaseActivity;
+import com.raltazo.iweight.ui.base.MyApplication;
+import com.raltazo.iweight.utils.JSONObjectRequest;
+import com.raltazo.iweight.utils.L;
 import com.raltazo.iweight.utils.SPUtils;
 import com.raltazo.iweight.utils.StringConstant;
 import com.raltazo.iweight.utils.T;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 描述：成员管理。勾选切换当前成员，点行编辑，长按删除成员及其全部记录，标题栏添加成员（最多 8 个）。
  * 结果：USER_CHANGED 表示成员或当前成员变了，EXTRA_USER_ADD 表示添加了成员（新成员成为当前成员）。
  */
 public class UserManageActivity extends BaseActivity {
+    private static final String TAG = "UserManageActivity";
     private ActivityUserManageBinding binding;
     private UserInfosSQLiteDAO dao;
     private String email;
@@ -92,10 +101,16 @@ public class UserManageActivity extends BaseActivity {
 
     /**
      * 删除成员、其数据表，后面成员的编号前移；删了当前成员时第一个成员成为当前成员，
-     * 一个都不剩时去添加。
+     * 一个都不剩时去添加。再请服务器删掉这个成员和他的数据，服务器的结果只记日志。
      */
     private void deleteUser(UserInfo user) {
         dao.deleteUser(user);
+        Map<String, String> map = new HashMap<>();
+        map.put("emailAddress", email);
+        MyApplication.getInstance().addToRequestQueue(new JSONObjectRequest(Request.Method.POST,
+                UrlConfig.delete_user_single_url + Uri.encode(user.getName()), map,
+                jsonObject -> L.i(TAG, "deleteInfo: " + jsonObject),
+                volleyError -> L.e(TAG, "deleteInfo: " + volleyError)), TAG);
         dao.updateUsersNumber(email, user.getNumber());
         users = dao.getUserList(email);
         if (users.isEmpty()) {

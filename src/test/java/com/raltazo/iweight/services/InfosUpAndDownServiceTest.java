@@ -6,10 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raltazo.iweight.R;
 import com.raltazo.iweight.ServerTests;
+import com.raltazo.iweight.config.UrlConfig;
 import com.raltazo.iweight.dao.UserInfosSQLiteDAO;
 import com.raltazo.iweight.entity.UserInfo;
 import com.raltazo.iweight.entity.UserInfos;
+import com.raltazo.iweight.ui.UserManageActivity;
+import com.raltazo.iweight.ui.base.MyApplication;
 import com.raltazo.iweight.utils.DateUtils;
 import com.raltazo.iweight.utils.SPUtils;
 import com.raltazo.iweight.utils.StringConstant;
@@ -20,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import aicare.net.cn.iweightlibrary.entity.FatData;
 
@@ -72,6 +81,42 @@ public class InfosUpAndDownServiceTest {
         assertEquals(1, rows.size());
         assertEquals(65.2f, rows.get(0).getWeight(), 0.01f);
         assertEquals(24.5f, rows.get(0).getBfr(), 0.01f);
+    }
+
+    @Test
+    public void aMemberDeletedOnThePhoneStaysGoneAfterASync() throws Exception {
+        String email = "cleo" + System.nanoTime() + "@example.com";
+        ServerTests.register(email, "pw");
+        UserInfosSQLiteDAO dao = new UserInfosSQLiteDAO();
+        for (String name : new String[]{"Anna", "Cleo"}) {
+            UserInfo user = new UserInfo();
+            user.setName(name);
+            user.setEmail(email);
+            user.setNumber(dao.getUserList(email).size() + 1);
+            user.setDataTableName("user" + name + System.nanoTime());
+            dao.saveUser(user);
+        }
+        loggedIn(email, "Anna");
+        runSyncPass(); // both are on the server
+
+        AtomicBoolean sent = new AtomicBoolean();
+        MyApplication.getInstance().getRequestQueue().addRequestFinishedListener(request -> {
+            if (request.getUrl().startsWith(UrlConfig.delete_user_single_url)) {
+                sent.set(true);
+            }
+        });
+        UserManageActivity manage = Robolectric.buildActivity(UserManageActivity.class).setup().get();
+        RecyclerView list = manage.findViewById(R.id.rv_base_manage);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick(); // Cleo
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(sent::get);
+
+        runSyncPass(); // the next start's sync
+        List<UserInfo> left = dao.getUserList(email);
+        assertEquals(1, left.size());
+        assertEquals("Anna", left.get(0).getName());
     }
 
     private void loggedIn(String email, String currentUser) {

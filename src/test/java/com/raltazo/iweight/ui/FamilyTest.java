@@ -21,6 +21,7 @@ import com.raltazo.iweight.dao.DAOUtils;
 import com.raltazo.iweight.dao.UserInfosSQLiteDAO;
 import com.raltazo.iweight.db.DatabaseManager;
 import com.raltazo.iweight.entity.UserInfo;
+import com.raltazo.iweight.ui.base.MyApplication;
 import com.raltazo.iweight.utils.SPUtils;
 import com.raltazo.iweight.utils.StringConstant;
 import com.raltazo.iweight.wheel.WheelView;
@@ -41,7 +42,7 @@ import aicare.net.cn.iweightlibrary.entity.FatData;
 import cn.net.aicare.algorithmutil.AlgorithmUtil;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApplication.class)
 public class FamilyTest {
     private static final String EMAIL = "ann@example.com";
     private final Application app = RuntimeEnvironment.getApplication();
