@@ -5,15 +5,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -76,6 +74,7 @@ public class HomeTest {
         }
         // runs ButterKnife's pending click re-enable, which a later test's clicks would otherwise miss
         shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("scale.weight");
     }
 
     private UserInfo member(String name, int age, float lastKg) {
@@ -149,28 +148,20 @@ public class HomeTest {
     }
 
     @Test
-    public void babyModeSavesTheDifferenceOfTheTwoWeighings() {
+    public void babyModeSavesTheDifferenceOfTheTwoWeighingsOnOneConnection() {
         UserInfo baby = member("Mia", 1, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("scale.weight", "72.5"); // the adult alone steps on the scale stand-in
         start("Mia");
-        HomeBabyFragment home = fragment(HomeBabyFragment.class);
-        assertTrue(home.isVisible());
+        assertTrue(fragment(HomeBabyFragment.class).isVisible());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        main.onGetWeightData(wei(2, 72.5f)); // the adult alone
-        animationEnds();
-        main.onGetWeightData(wei(2, 76.0f)); // the adult holding the baby
-        animationEnds();
+        System.setProperty("scale.weight", "76.0"); // steps off, takes the baby, steps on again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
+        assertTrue(main.isConnect());
         assertEquals("3.5", text(R.id.tv_baby_data));
         assertEquals(3.5f, DataUtils.getKgWeight(dao.getLatestData(baby.getDataTableName())), 0.001f);
-    }
-
-    /** The stable-reading animation of the baby weight runs to its end (nothing draws frames here). */
-    private void animationEnds() {
-        Animation animation = main.findViewById(R.id.tv_baby_data).getAnimation();
-        long now = AnimationUtils.currentAnimationTimeMillis();
-        animation.getTransformation(now, new Transformation());
-        animation.getTransformation(now + animation.getDuration() + 1, new Transformation());
-        idle();
     }
 
     @Test

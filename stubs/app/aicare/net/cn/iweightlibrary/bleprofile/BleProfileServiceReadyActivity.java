@@ -40,7 +40,7 @@ public abstract class BleProfileServiceReadyActivity extends AppCompatActivity {
             int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
             if (state == BluetoothAdapter.STATE_TURNING_OFF || state == BluetoothAdapter.STATE_OFF) {
                 scanning = false;
-                scale.drop(false);
+                scale.drop();
             }
             onBluetoothStateChanged(state);
         }
@@ -132,8 +132,8 @@ public abstract class BleProfileServiceReadyActivity extends AppCompatActivity {
     protected void getAicareDevice(BroadData broadData) {
     }
 
-    /** 1000 disconnected, 1001 connecting, 1004 connected, 1005 timed out; requested: the app disconnected. */
-    protected void onStateChanged(String deviceAddress, int state, boolean requested) {
+    /** 1000 disconnected, 1001 connecting, 1004 connected, 1005 timed out; isStableToNormal: the scale ended its session. */
+    protected void onStateChanged(String deviceAddress, int state, boolean isStableToNormal) {
     }
 
     /** BluetoothAdapter.STATE_*. */

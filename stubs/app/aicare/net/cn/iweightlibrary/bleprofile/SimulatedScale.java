@@ -8,7 +8,8 @@
 //   scale.type       device type (default 2, connected to); 0, 1, 9 and 15 broadcast their readings
 //   scale.rssi       signal, dBm (default -55)
 //   scale.weight     kg of the person who steps on after the first user sync of a connection, or
-//                    while a broadcast scale is scanned; unset or 0: nobody steps on
+//                    while a broadcast scale is scanned; unset or 0: nobody steps on; changed while
+//                    connected: the person steps off and on again and is weighed anew
 //   scale.impedance  ohms measured with that weight; unset or 0: none (weight only, status 21)
 //   scale.algorithm  > 0: send AlgorithmInfo with this id instead of the computed body composition
 //   scale.did        vendor DID, sent after connecting (onGetDID) and advertised by type 15; 0: none
@@ -46,6 +47,8 @@ final class SimulatedScale extends WBYService.WBYBinder {
     private String address;
     private User user;
     private boolean weighed;
+    /** The weight of the last weighing of this connection, in tenths of a kg. */
+    private int weighedRaw;
 
     SimulatedScale(BleProfileServiceReadyActivity activity, Handler handler) {
         this.activity = activity;
@@ -87,6 +90,7 @@ final class SimulatedScale extends WBYService.WBYBinder {
             return;
         }
         post(s, () -> activity.onStateChanged(addr, state = CONNECTED, false));
+        watch(s);
         post(s, () -> activity.onGetResult(0, System.getProperty("scale.version", "1.0")));
         int did = Integer.getInteger("scale.did", 0);
         if (did != 0) {
@@ -94,15 +98,19 @@ final class SimulatedScale extends WBYService.WBYBinder {
         }
     }
 
-    /** Ends the connection: asked by the app (requested) or lost, e.g. when Bluetooth goes off. */
-    void drop(boolean requested) {
+    /**
+     * Ends the connection: asked by the app or lost, e.g. when Bluetooth goes off. Reported without
+     * the flag the SDK sets when the scale ends a weighing session itself (the home then scans
+     * again), which this scale never does.
+     */
+    void drop() {
         if (state == DISCONNECTED) {
             return;
         }
         session++;
         state = DISCONNECTED;
         String addr = address;
-        handler.post(() -> activity.onStateChanged(addr, DISCONNECTED, requested));
+        handler.post(() -> activity.onStateChanged(addr, DISCONNECTED, false));
     }
 
     /** The activity is gone: the link ends without a report. */
@@ -128,7 +136,7 @@ final class SimulatedScale extends WBYService.WBYBinder {
 
     @Override
     public void disconnect() {
-        drop(true);
+        drop();
     }
 
     /** Acknowledged with status 10; the first of a connection is when the person steps on. */
@@ -196,9 +204,21 @@ final class SimulatedScale extends WBYService.WBYBinder {
         }
     }
 
+    /** While connected, looks at scale.weight every 500 ms: another value after the first weighing is weighed. */
+    private void watch(int s) {
+        handler.postDelayed(() -> {
+            if (s == session) {
+                if (weighed && rawWeight() != weighedRaw) {
+                    weigh();
+                }
+                watch(s);
+            }
+        }, 500);
+    }
+
     /** Unstable readings, the stable weight, then the impedance and the body composition (or status 21). */
     private void weigh() {
-        int raw = rawWeight();
+        int raw = weighedRaw = rawWeight();
         if (raw <= 0) {
             return;
         }
