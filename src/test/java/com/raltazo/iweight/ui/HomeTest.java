@@ -1,6 +1,7 @@
 package com.raltazo.iweight.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import aicare.net.cn.iweightlibrary.entity.DecInfo;
@@ -206,6 +208,7 @@ public class HomeTest {
         visitor.setSex(2);
         visitor.setBirthday("1990-05-05");
         visitor.setHeight(165);
+        visitor.setAge(35); // as the visitor's screen sets it from the birthday
 
         main.changToVisitor(visitor);
         idle();
@@ -220,6 +223,11 @@ public class HomeTest {
         assertEquals(60f, DataUtils.getKgWeight(dao.getLatestData(anna.getDataTableName())), 0.001f);
         assertEquals(1, dao.getHomeHeaderDataList(anna.getDataTableName(), 2).size());
         assertNotEquals(0, ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.rv_home_footer)).getAdapter().getItemCount());
+        for (int row : new int[]{R.string.BMI, R.string.BFR}) {
+            ArrayList<View> found = new ArrayList<>();
+            page.findViewsWithText(found, main.getString(row), View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(main.getString(row), found.isEmpty());
+        }
     }
 
     @Test

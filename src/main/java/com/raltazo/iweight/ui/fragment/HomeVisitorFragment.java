@@ -192,7 +192,8 @@ public class HomeVisitorFragment extends BaseHomeFragment implements HomeFooterA
         GroupItem groupItem = new GroupItem();
         groupItem.id = 0L;
         groupItem.type = 0;
-        groupItem.childrenItem = DataUtils.getHomeFooterItems(fatData, visitor, getContext(), defaultShowItems);
+        groupItem.childrenItem = DataUtils.getHomeHeaderItems(fatData, visitor, getContext());
+        groupItem.childrenItem.addAll(DataUtils.getHomeFooterItems(fatData, visitor, getContext(), defaultShowItems));
         groupItems.clear();
         groupItems.add(groupItem);
         footerAdapter.notifyDataSetChanged();
