@@ -1422,7 +1422,7 @@ public class MainActivity extends BaseBleprofileActivity implements
 
                         // Both values are stored before the dialog shows, so the 31-day wait
                         // restarts even if the user cancels.
-                        SPUtils.put(MainActivity.this, "GOOD_RATING_VERSION", savedVersionName);
+                        SPUtils.put(MainActivity.this, "GOOD_RATING_VERSION", UtilsSundry.getVerName(MainActivity.this));
                         SPUtils.put(MainActivity.this, "GOOD_RATING_TIME", currentUnixTime);
                         GoodRatingDialogFragment dialogFragment = GoodRatingDialogFragment.newInstance();
                         dialogFragment.setOnDialogListener(new GoodRatingDialogFragment.onDialogListener() {

@@ -284,5 +284,6 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(fr -> fr instanceof GoodRatingDialogFragment));
         assertNotEquals(0L, SPUtils.get(context, "GOOD_RATING_TIME", 0L));
+        assertEquals("3.40.2", SPUtils.get(context, "GOOD_RATING_VERSION", ""));
     }
 }
