@@ -27,7 +27,10 @@ import com.raltazo.iweight.utils.L;
 import com.raltazo.iweight.utils.SPUtils;
 import com.raltazo.iweight.utils.StringConstant;
 import com.raltazo.iweight.utils.T;
+import com.raltazo.iweight.utils.fitbit.FitbitListener;
 import com.raltazo.iweight.utils.fitbit.FitbitUtils;
+import com.raltazo.iweight.utils.fitbit.entity.FitbitInfo;
+import com.raltazo.iweight.utils.fitbit.entity.FitbitToken;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -156,7 +159,8 @@ public class AccountSecurityActivity extends BaseActivity {
     }
 
     /**
-     * 清除登录信息（与 MainActivity 自动登录失败时清除的相同），回到登录页（新任务，主界面随之关闭）。
+     * 清除登录信息（与 MainActivity 自动登录失败时清除的相同），有 Fitbit 授权时像 MainActivity.logout
+     * 一样注销它，回到登录页（新任务，主界面随之关闭）。
      */
     private void logout() {
         SPUtils.remove(this, "isLoginByThird");
@@ -165,6 +169,23 @@ public class AccountSecurityActivity extends BaseActivity {
         SPUtils.remove(this, "THIRD_TYPE_NAME");
         SPUtils.remove(this, "FIT_USER_NAME");
         SPUtils.remove(this, "ACCOUNT_ID");
+        FitbitInfo fitbitInfo = FitbitUtils.getFitbitInfo();
+        if (!FitbitUtils.isToken(fitbitInfo)) {
+            // the token is cleared below: the result of the revoke is not needed
+            FitbitUtils.revokeToken(fitbitInfo.getAccess_token(), new FitbitListener() {
+                @Override
+                public void onGetToken(FitbitToken token) {
+                }
+
+                @Override
+                public void onRevokeToken(boolean isRevoke) {
+                }
+
+                @Override
+                public void onTokenExpired() {
+                }
+            });
+        }
         FitbitUtils.clearFitbitToken();
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
