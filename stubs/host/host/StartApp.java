@@ -47,11 +47,12 @@ import java.io.IOException;
 import aicare.net.cn.iweightlibrary.entity.FatData;
 import host.healthconnect.HealthConnectStandIn;
 import host.healthconnect.ShadowHealthConnectManager;
+import host.healthconnect.ShadowPermissionController;
 import host.server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowHealthConnectManager.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowHealthConnectManager.class, ShadowPermissionController.class})
 public class StartApp {
     private static final File SCREENS = new File("target/screens");
     private final Context context = RuntimeEnvironment.getApplication();

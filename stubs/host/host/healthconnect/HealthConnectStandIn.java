@@ -13,12 +13,14 @@ import org.robolectric.shadows.ShadowServiceManager;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in for the Health Connect app and service on the device (Robolectric has neither):
  * install publishes the "healthconnect" binder and the Health Connect settings screen, grant
- * marks the app's declared health permissions as granted, remove takes the service away again
+ * marks the app's declared health permissions as granted (ShadowPermissionController takes them
+ * back on revokeAllPermissions), remove takes the service away again
  * (ShadowServiceManager.reset() keeps it) and forgets the stored records.
  */
 public final class HealthConnectStandIn {
@@ -47,6 +49,16 @@ public final class HealthConnectStandIn {
         for (int i = 0; i < info.requestedPermissions.length; i++) {
             if (Arrays.asList(permissions).contains(info.requestedPermissions[i])) {
                 info.requestedPermissionsFlags[i] |= PackageInfo.REQUESTED_PERMISSION_GRANTED;
+            }
+        }
+    }
+
+    /** Takes back grants of health permissions (what revokeAllPermissions asks for). */
+    static void revoke(Context context, List<String> permissions) {
+        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        for (int i = 0; info.requestedPermissionsFlags != null && i < info.requestedPermissions.length; i++) {
+            if (permissions.contains(info.requestedPermissions[i])) {
+                info.requestedPermissionsFlags[i] &= ~PackageInfo.REQUESTED_PERMISSION_GRANTED;
             }
         }
     }

@@ -36,9 +36,10 @@ import java.util.function.BooleanSupplier;
 
 import host.healthconnect.HealthConnectStandIn;
 import host.healthconnect.ShadowHealthConnectManager;
+import host.healthconnect.ShadowPermissionController;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowHealthConnectManager.class)
+@Config(shadows = {ShadowHealthConnectManager.class, ShadowPermissionController.class})
 public class HealthConnectUtilTest {
 
     private static final String WRITE_WEIGHT = "android.permission.health.WRITE_WEIGHT";
