@@ -256,8 +256,9 @@ public class HealthConnectUtil {
         } else {
             new CheckHealthConnectPermissionUtils(activity, PermissionController.createRequestPermissionResultContract()).checkPermissions(permissions -> {
                 // This is the only place the flag becomes true, and it happens once the permission
-                // check calls back.
+                // check calls back; the listener then names the member to sync.
                 isHcStatusOk = true;
+                listener.onFitConnect(userName);
             });
         }
 
