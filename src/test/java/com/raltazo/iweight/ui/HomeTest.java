@@ -1,19 +1,18 @@
 package com.raltazo.iweight.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -43,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import aicare.net.cn.iweightlibrary.entity.DecInfo;
@@ -76,6 +76,7 @@ public class HomeTest {
         }
         // runs ButterKnife's pending click re-enable, which a later test's clicks would otherwise miss
         shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("scale.weight");
     }
 
     private UserInfo member(String name, int age, float lastKg) {
@@ -149,28 +150,20 @@ public class HomeTest {
     }
 
     @Test
-    public void babyModeSavesTheDifferenceOfTheTwoWeighings() {
+    public void babyModeSavesTheDifferenceOfTheTwoWeighingsOnOneConnection() {
         UserInfo baby = member("Mia", 1, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("scale.weight", "72.5"); // the adult alone steps on the scale stand-in
         start("Mia");
-        HomeBabyFragment home = fragment(HomeBabyFragment.class);
-        assertTrue(home.isVisible());
+        assertTrue(fragment(HomeBabyFragment.class).isVisible());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        main.onGetWeightData(wei(2, 72.5f)); // the adult alone
-        animationEnds();
-        main.onGetWeightData(wei(2, 76.0f)); // the adult holding the baby
-        animationEnds();
+        System.setProperty("scale.weight", "76.0"); // steps off, takes the baby, steps on again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
+        assertTrue(main.isConnect());
         assertEquals("3.5", text(R.id.tv_baby_data));
         assertEquals(3.5f, DataUtils.getKgWeight(dao.getLatestData(baby.getDataTableName())), 0.001f);
-    }
-
-    /** The stable-reading animation of the baby weight runs to its end (nothing draws frames here). */
-    private void animationEnds() {
-        Animation animation = main.findViewById(R.id.tv_baby_data).getAnimation();
-        long now = AnimationUtils.currentAnimationTimeMillis();
-        animation.getTransformation(now, new Transformation());
-        animation.getTransformation(now + animation.getDuration() + 1, new Transformation());
-        idle();
     }
 
     @Test
@@ -215,6 +208,7 @@ public class HomeTest {
         visitor.setSex(2);
         visitor.setBirthday("1990-05-05");
         visitor.setHeight(165);
+        visitor.setAge(35); // as the visitor's screen sets it from the birthday
 
         main.changToVisitor(visitor);
         idle();
@@ -229,6 +223,11 @@ public class HomeTest {
         assertEquals(60f, DataUtils.getKgWeight(dao.getLatestData(anna.getDataTableName())), 0.001f);
         assertEquals(1, dao.getHomeHeaderDataList(anna.getDataTableName(), 2).size());
         assertNotEquals(0, ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.rv_home_footer)).getAdapter().getItemCount());
+        for (int row : new int[]{R.string.BMI, R.string.BFR}) {
+            ArrayList<View> found = new ArrayList<>();
+            page.findViewsWithText(found, main.getString(row), View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(main.getString(row), found.isEmpty());
+        }
     }
 
     @Test
@@ -285,5 +284,6 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(fr -> fr instanceof GoodRatingDialogFragment));
         assertNotEquals(0L, SPUtils.get(context, "GOOD_RATING_TIME", 0L));
+        assertEquals("3.40.2", SPUtils.get(context, "GOOD_RATING_VERSION", ""));
     }
 }
