@@ -94,10 +94,11 @@ public class HomeFooterAdapter extends AbstractExpandableItemAdapter {
                 footerListHolder.ivExpandable.setVisibility(View.GONE);
                 footerListHolder.tvParamsTime.setVisibility(View.GONE);
             } else {
-                // For an empty group the arrow is hidden and binding returns early, leaving the
-                // time view untouched.
+                // For an empty group the arrow is hidden, the time view is cleared and binding
+                // returns early.
                 if (groupItems.get(groupPosition).childrenItem.size() <= 0) {//分组中未含记录，隐藏展开按钮
                     footerListHolder.ivExpandable.setVisibility(View.GONE);
+                    footerListHolder.tvParamsTime.setText("");
                     return;
                 }
 
