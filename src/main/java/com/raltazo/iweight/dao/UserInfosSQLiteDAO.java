@@ -88,10 +88,10 @@ public class UserInfosSQLiteDAO {
         sqLiteDatabase = DatabaseManager.getInstance().openDatabase();
         if (DAOUtils.tableIsExist(sqLiteDatabase, tableName)) {
             // Dates are compared as text, so StartData and EndData must use the same zero-padded
-            // layout as the stored date. GROUP BY time returns one row per time value, and results
-            // are ordered by date.
+            // layout as the stored date. GROUP BY date, time returns one row per timestamp, and
+            // results are ordered by date.
             Cursor cursor = sqLiteDatabase.query(tableName, null, "weight>0.0 AND date>=? AND date<=?"
-                    , new String[]{StartData, EndData}, "time",
+                    , new String[]{StartData, EndData}, "date, time",
                     null, "date");
             UserInfos userInfos;
             if (cursor.moveToFirst()) {
@@ -599,6 +599,7 @@ public class UserInfosSQLiteDAO {
             } finally {
                 sqLiteDatabase.endTransaction();
             }
+            DatabaseManager.getInstance().closeDatabase();
             return addScess;
         }else{
             // When the users table is missing it is created, nothing is inserted, and the method
@@ -752,8 +753,10 @@ public class UserInfosSQLiteDAO {
                     if(qryUsersCorsur.getCount() >= 8){
                         qryUsersCorsur.close();
                         L.e(TAG , "updateUserInfosBySync: user size >= 8");
+                        DatabaseManager.getInstance().closeDatabase();
                         return getLastUserName(email);
                     }
+                    qryUsersCorsur.close();
                     // The insert reuses the values built for the update and adds the identity
                     // columns. photo is put here even when it is null.
                     values.put("name", userName);
@@ -804,6 +807,7 @@ public class UserInfosSQLiteDAO {
                     // the insert returned.
                     createNewTable(chartName);
                     if (rst < 0) {
+                        DatabaseManager.getInstance().closeDatabase();
                         return rstResult;
                     } else {
                         L.i(TAG, "插入成功时插入的位置:" + rst);
@@ -1220,10 +1224,10 @@ public class UserInfosSQLiteDAO {
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // The cut-off text is the current year minus one, '-', the month padded to two digits,
-        // '-', and the day of the month without padding. A row qualifies when its date text sorts
-        // after it.
+        // '-', and the day of the month padded to two digits. A row qualifies when its date text
+        // sorts after it.
         String syncflag_standard = year + "-"
-                + ((month < 10) ? 0 + "" + month : month) + "-" + day;
+                + ((month < 10) ? 0 + "" + month : month) + "-" + ((day < 10) ? 0 + "" + day : day);
         sqLiteDatabase = DatabaseManager.getInstance().openDatabase();
         sqLiteDatabase.beginTransaction();
         try {
@@ -1315,6 +1319,8 @@ public class UserInfosSQLiteDAO {
                     new String[] { "name" }, "email=? AND name=?",
                     new String[] { email, name }, null, null, null);
             if (cursor.moveToNext()) {
+                cursor.close();
+                DatabaseManager.getInstance().closeDatabase();
                 return true;
             }
             cursor.close();
@@ -1350,6 +1356,8 @@ public class UserInfosSQLiteDAO {
             for (i = 1; i < 9; i++) {
                 if (!strList.contains(i+"")) {
                     L.i(TAG, "getUserNumberLimit8.得到新的编号i="+i);
+                    numberCursor.close();
+                    DatabaseManager.getInstance().closeDatabase();
                     return i;
                 }
             }
@@ -1766,8 +1774,8 @@ public class UserInfosSQLiteDAO {
                 break;
             case RecordType.TYPE_WEEK:
                 // %W is the week of the year, 00 to 53, with weeks starting on Monday. The group
-                // holds only that number.
-                sqlBuilder.append(" GROUP BY disweek ");
+                // holds the year and that number.
+                sqlBuilder.append(" GROUP BY STRFTIME('%Y', date), disweek ");
 
                 break;
             case RecordType.TYPE_MONTH:
@@ -2394,6 +2402,8 @@ public class UserInfosSQLiteDAO {
                     null,
                     null);
             if (cursor.moveToNext()) {
+                cursor.close();
+                DatabaseManager.getInstance().closeDatabase();
                 return true;
             }
             cursor.close();
