@@ -159,9 +159,9 @@ public class UserInfosSQLiteOpenHelper extends SQLiteOpenHelper {
             cursor.close();
         }
 
-        // This tests the target version, not the old one, so it runs only on an upgrade whose
-        // target is exactly 5.
-        if(newVersion == 5){
+        // Runs for any database older than version 5; addColumn skips columns that already
+        // exist.
+        if(oldVersion < 5){
 
             L.e("数据库升级，版本号："+userInfosDBVersion);
             // addColumn declares no type, so SQLite gives these columns no type affinity.
