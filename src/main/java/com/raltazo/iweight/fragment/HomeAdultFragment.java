@@ -673,11 +673,11 @@ public class HomeAdultFragment extends BaseHomeFragment implements RecyclerViewE
         if (!DataUtils.isUserMatch(currentUser, fatData, isBabyMode)) {
             showQueryDataPop(fatData);
         } else {
+            final FatData preFatData = currentUser.getFatData();
             currentUser.setFatData(fatData);
-            final float preWeight = DataUtils.getKgWeight(currentUser.getFatData());
             // The update to the device is deferred by 50 ms. It is skipped if the connection is
             // gone when it runs.
-            if (((fatData.getAdc() != 0) && (fatData.getAdc() != currentUser.getFatData().getAdc())) || curWeight != preWeight) {
+            if (null == preFatData || ((fatData.getAdc() != 0) && (fatData.getAdc() != preFatData.getAdc())) || curWeight != DataUtils.getKgWeight(preFatData)) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
