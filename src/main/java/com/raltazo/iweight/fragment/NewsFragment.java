@@ -343,6 +343,7 @@ public class NewsFragment extends Fragment {
 				int numberSize = Integer.valueOf(times[1]);
 				currentDay = times[0];
 				if (numberSize > 0) {
+					pendingNumbers.clear();
 					for (int i = 0; i < numberSize; i++) {
 						pendingNumbers.add(padTwoDigits(i + 1));
 					}
@@ -721,7 +722,7 @@ public class NewsFragment extends Fragment {
 	public int checkPullMessageCached(ArrayList<PullMessageInfoOfMonth> remoteMonths) {
 		// Only the numbers of the first date of the first month are checked. Returns -1 if any of
 		// them is missing locally, and 1 otherwise, including when the list is empty.
-		if (remoteMonths.size() > 0) {
+		if (remoteMonths.size() > 0 && remoteMonths.get(0).getDates().size() > 0) {
 			//检查第一个sn
 			String day = remoteMonths.get(0).getDates().get(0).getDay();
 			String numberString = remoteMonths.get(0).getDates().get(0).getNumbers();
