@@ -109,6 +109,9 @@ public abstract class BaseHomeFragment extends BaseFragment implements MainActiv
         // 1001: connecting
         if (!isScanned && impl != null && !impl.isConnect() && weightState != STATE_SCANNING && weightState != 1001) {
             startScan();
+        } else if (impl != null && impl.isConnect()) {
+            // Still connected from an earlier instance, so the callbacks are accepted without a new scan.
+            isScanned = true;
         }
     }
 
