@@ -255,7 +255,7 @@ public abstract class ShareBaseFragment extends Fragment implements Handler.Call
         // one name.
         String imageName = Long.toString(System.currentTimeMillis()) + "share_cache.png";
 
-        path += imageName;
+        path += File.separator + imageName;
         Log.i(TAG, "downloadImg: +" + path);
 
         if (initShareBitmap(path, shareHeadView, shareContentView, true)) {
