@@ -1,6 +1,7 @@
 package com.raltazo.iweight.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
@@ -116,7 +117,7 @@ public class DeviceUtils {
 
     public static void getBindList(String emailAddress, final UserInfosSQLiteDAO dao) {
         L.e(TAG, "getBindList");
-        String url = UrlConfig.GET_DEVICE_LIST_URL + emailAddress;
+        String url = UrlConfig.GET_DEVICE_LIST_URL + Uri.encode(emailAddress);
         JsonObjectRequest deviceListRequest = new JsonObjectRequest(
                 Request.Method.GET,
                 url,
@@ -152,8 +153,9 @@ public class DeviceUtils {
         MyApplication.getInstance().addToRequestQueue(deviceListRequest, TAG);
     }
 
-    public static void uploadDeviceList(List<CustomDeviceData> dataList, final UserInfosSQLiteDAO dao, String emailAddress) {
+    public static void uploadDeviceList(List<CustomDeviceData> dataList, final UserInfosSQLiteDAO dao, final String emailAddress) {
         if (null != dataList && dataList.size() > 0) {
+            final int[] pending = {dataList.size()};
             for (int i = 0; i < dataList.size(); i++) {
                 final CustomDeviceData deviceData = dataList.get(i);
                 Map<String, String> map = new HashMap<>();
@@ -172,6 +174,9 @@ public class DeviceUtils {
                             @Override
                             public void onResponse(JSONObject jsonObject) {
                                 L.e(TAG, "jsonObject: " + jsonObject.toString());
+                                if (--pending[0] == 0) {
+                                    getBindList(emailAddress, dao);
+                                }
                                 try {
                                     if (!jsonObject.has("code")) {
                                         return;
@@ -189,13 +194,13 @@ public class DeviceUtils {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
                                 L.e(TAG, "volleyError: " + volleyError.toString());
+                                if (--pending[0] == 0) {
+                                    getBindList(emailAddress, dao);
+                                }
                             }
                         }
                 );
                 MyApplication.getInstance().addToRequestQueue(deviceListRequest, TAG);
-                if (i == dataList.size() - 1) {
-                    getBindList(emailAddress, dao);
-                }
             }
         } else {
             getBindList(emailAddress, dao);
@@ -242,7 +247,7 @@ public class DeviceUtils {
 
     public static void getEmail(final String email,final Context context) {
         L.e(TAG, "getEmail");
-        String url = UrlConfig.GET_DEVICE_GET_EMAIL + "?account=" + email;
+        String url = UrlConfig.GET_DEVICE_GET_EMAIL + "?account=" + Uri.encode(email);
         JsonObjectRequest deviceListRequest = new JsonObjectRequest(
                 Request.Method.GET,
                 url,
@@ -329,7 +334,7 @@ public class DeviceUtils {
         map.put("language", language);
         JSONObjectRequest request = new JSONObjectRequest(
                 Request.Method.POST,
-                UrlConfig.GET_DEVICE_ADD_USER + "?account=" + loginAddress,
+                UrlConfig.GET_DEVICE_ADD_USER + "?account=" + Uri.encode(loginAddress),
                 map,
                 new Response.Listener<JSONObject>() {
                     @Override
