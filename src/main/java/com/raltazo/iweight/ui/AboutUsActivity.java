@@ -162,15 +162,15 @@ public class AboutUsActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Only the configured page is loaded in place. Any other link is also handed to an
-                // external app through ACTION_VIEW.
+                // Only the configured page is loaded in place. Any other link is handed to an
+                // external app through ACTION_VIEW instead.
                 if(TextUtils.equals(customUrl,url)){
                     view.loadUrl(url);
                     return true;
                 }else {
                     Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
                     startActivity(intent);
-                    return false;
+                    return true;
                 }
             }
 
