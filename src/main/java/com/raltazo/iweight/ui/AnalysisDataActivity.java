@@ -458,6 +458,7 @@ public class AnalysisDataActivity extends BaseActivity {
                 if (childItem.getState() == -1) {
                     statusStr = getString(R.string.zanwu);
                     valueStr = getString(R.string.zanwu);
+                    suggest = getString(R.string.NODATA_SUG);
                     value = 0;
                 } else {
                     valueStr = childItem.getValue() + unitStr;
