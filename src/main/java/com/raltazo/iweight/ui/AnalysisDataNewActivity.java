@@ -500,11 +500,10 @@ public class AnalysisDataNewActivity extends BaseActivity {
                 } else if (5 == item.getId()) {//皮下脂肪率
                     unit = item.getUnit();
                     subsectionColors = new int[]{lowColor, normalColor, tooHighColor};
-                    // Unlike the other ids, a missing subcutaneous fat value sets no suggestion.
-                    // dialogSuggest stays empty, so the suggestion views are hidden further down.
                     if (item.getState() == -1) {
                         valueStr = getString(R.string.zanwu);
                         dialogStatus = getResources().getString(R.string.zanwu);
+                        dialogSuggest = getString(R.string.NODATA_SUG);
                     } else {
                         valueStr = item.getValue() + unit;
                         dialogStatus = getResources().getStringArray(R.array.sfr_hint)[item.getState()];
@@ -567,7 +566,7 @@ public class AnalysisDataNewActivity extends BaseActivity {
                     //正常范围--不显示，数据为目标体重
                     try {
                         value = (float) moreFatData.getStandardWeight();
-                    } catch (NumberFormatException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     unit = item.getUnit();
@@ -766,7 +765,8 @@ public class AnalysisDataNewActivity extends BaseActivity {
                     }
                 } else {
                     subsection_view.setIcon(0);
-                    valueColor = 0;
+                    if (14 != item.getId())
+                        valueColor = 0;
                 }
                 if (valueColor != 0) {
                     tv_ad_child_value_big.setTextColor(valueColor);
