@@ -316,12 +316,10 @@ public class BaoYinMoshiActivity extends Activity implements
 	@Override
 	public void onScanDismissed() {
 		Logger.log("bczbinddevice", "onDismiss");
-		// deviceFound is kept while a connect dialog is open. Afterwards dialogShown stays true
-		// until that dialog is dismissed.
+		// deviceFound is kept while a connect dialog is open.
 		if (!dialogShown) {
 			deviceFound = false;
 		}
-		dialogShown = true;
 		startWeight = 0;
 		endWeight = 0;
 		ready = true;
