@@ -218,6 +218,10 @@ public class FindPassWordActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onRequestError() {
+                        if (isDestroyed() || isFinishing()) {
+                            return;
+                        }
+                        dialog.dismiss();
                         Toast.makeText(FindPassWordActivity.this, R.string.network_not_available, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -254,6 +258,7 @@ public class FindPassWordActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onRequestError() {
+        restCountDown();
         Toast.makeText(this, R.string.send_failed, Toast.LENGTH_SHORT).show();
     }
 
