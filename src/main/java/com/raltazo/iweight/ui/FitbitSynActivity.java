@@ -52,10 +52,11 @@ public class FitbitSynActivity extends AppCompatActivity {
     private void getToken() {
         try {
             // Opens the authorization page in another app. If it can't be started, for example
-            // when no app handles the link, the error is only printed.
+            // when no app handles the link, the error is printed and the switch is unchecked again.
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FitbitUtils.getAuthUrl())));
         } catch (Exception e) {
             e.printStackTrace();
+            sw_fitbit_status.setChecked(false);
         }
     }
 
