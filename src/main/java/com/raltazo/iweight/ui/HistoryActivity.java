@@ -523,6 +523,7 @@ public class HistoryActivity extends Activity implements
      */
     final void loadRecords() {
         dayRecords.clear();
+        dayDates.clear();
         // The date index starts one past the end, like the month, week and year indexes.
         dataLoader.queryDayRecords(currentUserKey, dayRecords);
         if (dayRecords.size() != 0) {
@@ -533,8 +534,7 @@ public class HistoryActivity extends Activity implements
         }
         for (int i = 0; i < dayRecords.size(); i++) {
 
-            // dayDates is appended to here without being cleared, and it is filled before the sort
-            // below, in query order.
+            // dayDates is cleared above and filled here before the sort below, in query order.
             dayDates.add(dayRecords.get(i).getDate());
         }
 
