@@ -270,6 +270,8 @@ public class LoginActivity extends AppCompatActivity implements PlatformActionLi
                     etLoginAddress.setText("");
                     etLoginPassword.setText("");
                     isShowPassWord = false;
+                    tvPasswordmode.setBackground(getResources().getDrawable(R.mipmap.ic_hidepassword));
+                    etLoginPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 mode = 2;
                 setLoginOrRegState();
@@ -281,6 +283,8 @@ public class LoginActivity extends AppCompatActivity implements PlatformActionLi
                 }
                 mode = 1;
                 // Entering login mode always re-masks the password.
+                isShowPassWord = false;
+                tvPasswordmode.setBackground(getResources().getDrawable(R.mipmap.ic_hidepassword));
                 etLoginPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 setLoginOrRegState();
                 break;
