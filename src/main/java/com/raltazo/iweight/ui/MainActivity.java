@@ -743,6 +743,16 @@ public class MainActivity extends BaseBleprofileActivity implements
             if (savedInstanceState == null) {
                 mainNav.setSelectedItemId(R.id.nav_home);
                 changeToHomeFrag();
+            } else {
+                // Scale events go to the restored home fragment that is shown (the menu's baby mode
+                // may show the baby home for an adult), else to the member's.
+                Fragment homeFrag = homeBabyFragment != null && !homeBabyFragment.isHidden() ? homeBabyFragment
+                        : homeAdultFragment != null && !homeAdultFragment.isHidden() ? homeAdultFragment
+                        : isBabyMode ? homeBabyFragment : homeAdultFragment;
+                if (homeFrag != null) {
+                    impl = (MainActToHomeFragImpl) homeFrag;
+                    isBabyMode = homeFrag == homeBabyFragment;
+                }
             }
         }
 
@@ -1094,8 +1104,10 @@ public class MainActivity extends BaseBleprofileActivity implements
     @Override
     public void startLeScan() {
         //是否有定位权限
-        if (!EasyPermissions.hasPermissions(this, ACCESS_FINE_LOCATION) && !fm.isStateSaved()) {
-            EasyPermissions.requestPermissions(this, getString(R.string.request_permission_location), permissionArr.keyAt(permissionArr.indexOfValue(ACCESS_FINE_LOCATION)), ACCESS_FINE_LOCATION);
+        if (!EasyPermissions.hasPermissions(this, ACCESS_FINE_LOCATION)) {
+            if (!fm.isStateSaved()) {
+                EasyPermissions.requestPermissions(this, getString(R.string.request_permission_location), permissionArr.keyAt(permissionArr.indexOfValue(ACCESS_FINE_LOCATION)), ACCESS_FINE_LOCATION);
+            }
         } else {//有定位权限
             //判断定位服务是否开启
             if (!isLocServiceEnable(this)) {
@@ -1251,6 +1263,8 @@ public class MainActivity extends BaseBleprofileActivity implements
         if (mGoogleFitUtil != null) {
             mGoogleFitUtil.disconnect();
         }
+        MyApplication.getInstance().setOnAppStatusListener(null);
+        cancelTimer();
 
         if (homeWatcherReceiver != null)
             unregisterReceiver(homeWatcherReceiver);
