@@ -130,15 +130,14 @@ public class BmiKedu extends View implements ValueAnimator.AnimatorUpdateListene
         int endPos = pointPositions[3] + thresholdWidths[3] / 2; //mowei结束位置
         Logger.log(logTag, "末尾位置：pos_mowei=" + endPos);
         Logger.log(logTag, "开始位置：pos_wenzi[4]=" + labelPositions[4]);
-        // The last label is shifted right by half the space left after the last threshold number,
+        // The last label is centred in the space left after the last threshold number,
         // and only when that space is not negative. Otherwise it stays overlapping.
         if (startPos <= endPos) {//文字开始位置小于数字结束位置，则 将文字后移
             Logger.log(logTag, "发现重叠");
-            int ofs = labelPositions[4];
             int xxx = (totalWidth - endPos - labelWidths[4]);
             Logger.log(logTag, "是否超出=" + xxx);
             if (xxx >= 0) {
-                labelPositions[4] = ofs + (totalWidth - endPos - labelWidths[4]) / 2;
+                labelPositions[4] = endPos + (totalWidth - endPos - labelWidths[4]) / 2;
             }
         }
     }
@@ -162,13 +161,14 @@ public class BmiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 
         if (attrs != null) {
             // Attribute indexes 0 to 4 follow the styleable order. Unset attributes fall back to
-            // the raw field values taken as pixels, not converted from dp or sp.
+            // the field values converted from dp or sp.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BmiKedu);
-            lineHeight = (int) a.getDimension(0, lineHeight);// 值标尺的直线高度
-            textLineDistance = (int) a.getDimension(1, textLineDistance);// 文字距离标尺距离
-            textSize = (int) a.getDimension(2, textSize);// 文字大小
-            circleRadius = (int) a.getDimension(3, circleRadius);// 标尺圆点的圆心半径
-            indicatorLineDistance = (int) a.getDimension(4, indicatorLineDistance);// 标示图和标尺的距离
+            lineHeight = (int) a.getDimension(0, BmiKedu.dipToPx(context, lineHeight));// 值标尺的直线高度
+            textLineDistance = (int) a.getDimension(1, BmiKedu.dipToPx(context, textLineDistance));// 文字距离标尺距离
+            textSize = (int) a.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize,
+                    context.getResources().getDisplayMetrics()));// 文字大小
+            circleRadius = (int) a.getDimension(3, BmiKedu.dipToPx(context, circleRadius));// 标尺圆点的圆心半径
+            indicatorLineDistance = (int) a.getDimension(4, BmiKedu.dipToPx(context, indicatorLineDistance));// 标示图和标尺的距离
             a.recycle();
             Logger.log(logTag, "自定义lineHeight=" + lineHeight);
             Logger.log(logTag, "自定义text2lineDistance=" + textLineDistance);
@@ -243,7 +243,9 @@ public class BmiKedu extends View implements ValueAnimator.AnimatorUpdateListene
         // 得到这一时刻的值
         int frameValue = (Integer) animation.getAnimatedValue();
         Logger.log("bcz", "frameValue=" + frameValue);
-        indicatorOffset = frameValue;
+        updateIndicatorPosition();
+        indicatorOffset = indicatorWidth / 2
+                + Math.round((indicatorOffset - indicatorWidth / 2) * animation.getAnimatedFraction());
         Logger.log("bcz", "pianyiliang_youbiao=" + indicatorOffset);
         invalidate();
     }
@@ -329,13 +331,20 @@ public class BmiKedu extends View implements ValueAnimator.AnimatorUpdateListene
             Logger.log(logTag, "getPaddingLeft=" + this.getPaddingLeft());
             Logger.log(logTag, "getPaddingRight=" + this.getPaddingRight());
             width = widh;
+            if (widthMode == MeasureSpec.AT_MOST) {
+                width = Math.min(width, widthSize);
+            }
         }
 
+        this.totalWidth = width;
+        // Positions depend on totalWidth, so they are recomputed on every measure. This also
+        // fills in textHeight before the height is computed.
+        layoutLabels();
+        updateIndicatorPosition();
         if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
         } else {
-            // textHeight is filled in by layoutLabels, which runs after this. On the first pass it
-            // is still 0.
+            // textHeight is filled in by layoutLabels above.
             float hsize = getPaddingTop() + textHeight + getPaddingBottom();// 字体的高度
             int he = indicatorHeight + (int) hsize// 标尺最上面的文字高度，因为标尺的数字要写在标尺上面，所以高度要加上标尺数字的高度
                     + textLineDistance// 字距离标尺距离
@@ -344,13 +353,9 @@ public class BmiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 
             height = he;
         }
-        this.totalWidth = width;
         this.totalHeight = height;
         Logger.log(logTag, "width_Kedu_total=" + totalWidth);
         Logger.log(logTag, "height_Kedu_total=" + totalHeight);
-        // Positions depend on totalWidth, so they are recomputed on every measure, before the size
-        // is set.
-        layoutLabels();
         setMeasuredDimension(width, height);// 放置
 
     }
