@@ -28,6 +28,7 @@ public class BmiKeduTwo extends View implements ValueAnimator.AnimatorUpdateList
 	private Resources res = null;
 	private int pianyiliang_youbiao = 13;
 	private Drawable db_youbiao;
+	private ValueAnimator va_youbiao = null;
 	private String TAG = "BmiKeduTwo";
 
 	//数字量
@@ -116,12 +117,12 @@ public class BmiKeduTwo extends View implements ValueAnimator.AnimatorUpdateList
 
 		if (attrs != null) {
 			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BmiKedu);
-			// getDimension already returns pixels, so only the else branch runs dip2px.
-			lineHeight = (int) ta.getDimension(R.styleable.BmiKedu_lineHeight, lineHeight);
-			text2lineDistance = (int) ta.getDimension(R.styleable.BmiKedu_text2lineDistance, text2lineDistance);
-			mThemeTextSize = (int) ta.getDimension(R.styleable.BmiKedu_themeTextSize, mThemeTextSize);
-			circleRadius = (int) ta.getDimension(R.styleable.BmiKedu_circleRadius, circleRadius);
-			youbiao2lineDis = (int) ta.getDimension(R.styleable.BmiKedu_youbiao2lineDis, youbiao2lineDis);
+			// getDimension already returns pixels, so only the dp defaults go through dip2px.
+			lineHeight = (int) ta.getDimension(R.styleable.BmiKedu_lineHeight, dip2px(context, lineHeight));
+			text2lineDistance = (int) ta.getDimension(R.styleable.BmiKedu_text2lineDistance, dip2px(context, text2lineDistance));
+			mThemeTextSize = (int) ta.getDimension(R.styleable.BmiKedu_themeTextSize, dip2px(context, mThemeTextSize));
+			circleRadius = (int) ta.getDimension(R.styleable.BmiKedu_circleRadius, dip2px(context, circleRadius));
+			youbiao2lineDis = (int) ta.getDimension(R.styleable.BmiKedu_youbiao2lineDis, dip2px(context, youbiao2lineDis));
 			ta.recycle();
 
 			Logger.log(TAG, "自定义lineHeight=" + lineHeight);
@@ -198,7 +199,7 @@ public class BmiKeduTwo extends View implements ValueAnimator.AnimatorUpdateList
 
 		// ==> 高度的处理同上；
 		if (specModeHeight != MeasureSpec.EXACTLY) {
-
+			setConfigs();
 			specSizeHeight = (int) (getPaddingTop() + textHeight + getPaddingBottom()) + height_youbiao + text2lineDistance + lineHeight + youbiao2lineDis;
 		}
 
@@ -321,7 +322,11 @@ public class BmiKeduTwo extends View implements ValueAnimator.AnimatorUpdateList
 			// onDraw. Left set, it would restart the animation on each frame.
 			isHuiDiaoDrawThumb = false;
 			setPianyiliang();
+			if (va_youbiao != null) {
+				va_youbiao.cancel();
+			}
 			ValueAnimator va = ValueAnimator.ofInt(width_youbiao / 2, pianyiliang_youbiao);
+			va_youbiao = va;
 			va.setDuration(500);
 			va.setInterpolator(new AccelerateDecelerateInterpolator());// 在匀速的基础上，两头慢，中间快
 			va.addUpdateListener(BmiKeduTwo.this);
@@ -396,15 +401,19 @@ public class BmiKeduTwo extends View implements ValueAnimator.AnimatorUpdateList
 		setPianyiliang();
 
 		// Before layout, middle_line_width and pos_Points are still 0, so any BMI of 18.5 or more
-		// yields 0. In that case the position is recomputed in onDraw from the measured values.
-		if (pianyiliang_youbiao == 0) {
+		// yields 0. Until then the position is recomputed in onDraw from the measured values.
+		if (middle_line_width == 0) {
 
 			isHuiDiaoDrawThumb = true;
 			invalidate();//刷新视图
 
 		} else {//动画
 			// Each call animates from the left end over 500 ms, not from the previous position.
+			if (va_youbiao != null) {
+				va_youbiao.cancel();
+			}
 			ValueAnimator va = ValueAnimator.ofInt(width_youbiao / 2, pianyiliang_youbiao);
+			va_youbiao = va;
 			va.setDuration(500);
 			va.setInterpolator(new AccelerateDecelerateInterpolator());// 在匀速的基础上，两头慢，中间快
 			va.addUpdateListener(BmiKeduTwo.this);
