@@ -126,7 +126,12 @@ public class DanWeiSheZhiSwitchButton extends View implements View.OnClickListen
 			// Falls through to default so the down event also reaches super, which click detection
 			// needs.
 			this.downX = event.getX();
+			this.moveBlocked = false;
 		default:
+			if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+				this.offset = 0;
+				this.moveBlocked = false;
+			}
 			this.invalidate();
 			touchBeenHandled = super.onTouchEvent(event);
 			break;
