@@ -97,12 +97,13 @@ public class WeiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WeiKedu);
 			// Attributes are read by styleable index 0 to 4. Here a missing attribute falls back
-			// to the raw field value taken as pixels, with no dp conversion as in the else branch.
-			lineHeight = (int) a.getDimension(0, lineHeight);
-			text2lineDistance = (int) a.getDimension(1, text2lineDistance);
-			mThemeTextSize = (int) a.getDimension(2, mThemeTextSize);
-			circleRadius = (int) a.getDimension(3, circleRadius);
-			youbiao2lineDis = (int) a.getDimension(4, youbiao2lineDis);
+			// to the field value converted from dp (sp for text size), as in the else branch.
+			lineHeight = (int) a.getDimension(0, dip2px(context, (float) lineHeight));
+			text2lineDistance = (int) a.getDimension(1, dip2px(context, (float) text2lineDistance));
+			mThemeTextSize = (int) a.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+					mThemeTextSize, context.getResources().getDisplayMetrics()));
+			circleRadius = (int) a.getDimension(3, dip2px(context, (float) circleRadius));
+			youbiao2lineDis = (int) a.getDimension(4, dip2px(context, (float) youbiao2lineDis));
 			a.recycle();
 			Logger.log(TAG, "自定义lineHeight=" + lineHeight);
 			Logger.log(TAG, "自定义text2lineDistance=" + text2lineDistance);
@@ -363,10 +364,10 @@ public class WeiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 		this.mPaint.setTextSize(mThemeTextSize);
 
 		setPianyiliang(mode);
-		// Before the first measure, pos_Points and middle_line_width are still 0, so an in-range
-		// value yields 0. Drawing is then deferred so onDraw recomputes after setConfigs has laid
-		// out the points.
-		if (pianyiliang_youbiao == 0) {
+		// Before the first measure, pos_Points, middle_line_width and lineWidth are still 0, so an
+		// in-range value yields 0. Drawing is then deferred so onDraw recomputes after setConfigs
+		// has laid out the points.
+		if (pianyiliang_youbiao == 0 || lineWidth == 0) {
 			isHuiDiaoDrawThumb = true;
 			invalidate();
 		} else {
