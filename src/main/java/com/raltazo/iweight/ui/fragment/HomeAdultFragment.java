@@ -833,10 +833,11 @@ public class HomeAdultFragment extends BaseHomeFragment implements RecyclerViewE
                 //弹出对话框信息
                 showQueryDataPop(fatData);
             } else {
+                FatData oldFatData = currentUser.getFatData();
                 currentUser.setFatData(fatData);
-                float oldWeight = DataUtils.getKgWeight(currentUser.getFatData());
+                float oldWeight = DataUtils.getKgWeight(oldFatData);
                 float newWeight = kgWeight;
-                if ((fatData.getAdc() != 0 && fatData.getAdc() != currentUser.getFatData().getAdc()) || oldWeight != newWeight) {
+                if ((fatData.getAdc() != 0 && fatData.getAdc() != oldFatData.getAdc()) || oldWeight != newWeight) {
                     // The device update waits 50 ms and checks the connection only when it runs.
                     handler.postDelayed(() -> {
                         if (impl != null && impl.isConnect()) {
