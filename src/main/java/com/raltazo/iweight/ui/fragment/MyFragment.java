@@ -229,7 +229,7 @@ public class MyFragment extends BaseFragment {
         super.initBaseData();
 
         headerItem = new MyItems();
-        headerItem.icon = (currentUser == null ? getDrawable(R.mipmap.iv_default_man) : new BitmapDrawable(currentUser.getPhoto()));
+        headerItem.icon = (currentUser == null || currentUser.getPhoto() == null ? getDrawable(R.mipmap.iv_default_man) : new BitmapDrawable(currentUser.getPhoto()));
         headerItem.title = (currentUser == null ? "" : currentUser.getName());
         headerItem.value = "ID:" + SPUtils.get(getContext(), "ACCOUNT_ID", "");
 
