@@ -616,7 +616,7 @@ public class RecordFragment extends BaseFragment implements BaseMenuAdapter.OnMe
             // size 0), 12 points give 11, the last point.
             if (currentDataSize > mOldDataSize) {
                 mSelectIndex += currentDataSize - mOldDataSize;
-                if (mSelectIndex > currentDataSize) {
+                if (mSelectIndex >= currentDataSize) {
                     mSelectIndex = currentDataSize - 1;
                 }
             }
@@ -788,6 +788,10 @@ public class RecordFragment extends BaseFragment implements BaseMenuAdapter.OnMe
             super.onPostExecute(s);
             L.i(TAG, "onPostExecute:" + s);
             recordFragment.dismissExportDataLoading();
+            if (TextUtils.isEmpty(s)) {
+                T.showShort(recordFragment.getContext(), R.string.meiyoufaxianshuju);
+                return;
+            }
             recordFragment.systemShare(s);
         }
 
