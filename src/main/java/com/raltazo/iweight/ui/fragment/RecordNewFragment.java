@@ -285,7 +285,7 @@ public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapte
             UserCodes codes = null;
             // Passes the selected record so changeUI can find it again in the list filtered for
             // the new value type.
-            if (mCurrentCodes.size() > mSelectIndex) {
+            if (mSelectIndex >= 0 && mCurrentCodes.size() > mSelectIndex) {
                 codes = mCurrentCodes.get(mSelectIndex);
             }
             changeUI(mSelectIndex, codes);
@@ -352,12 +352,10 @@ public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapte
 
     private static class QueryHistoryTask extends AsyncTask<Void, Void, Void> {
         private WeakReference<RecordNewFragment> recordFragmentRef;
-        private RecordNewFragment recordFragment;
 
         private QueryHistoryTask(RecordNewFragment fragment) {
             super();
             recordFragmentRef = new WeakReference<>(fragment);
-            recordFragment = recordFragmentRef.get();
         }
 
         /**
@@ -365,6 +363,10 @@ public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapte
          */
         @Override
         protected Void doInBackground(Void... voids) {
+            RecordNewFragment recordFragment = recordFragmentRef.get();
+            if (recordFragment == null) {
+                return null;
+            }
             recordFragment.getDayRecord();
             recordFragment.getWeekRecord();
             recordFragment.getMonthRecord();
@@ -375,6 +377,10 @@ public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapte
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            RecordNewFragment recordFragment = recordFragmentRef.get();
+            if (recordFragment == null || !recordFragment.isAdded()) {
+                return;
+            }
             recordFragment.taskComplete();
         }
 
@@ -828,20 +834,17 @@ public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapte
 
     private void getYearRecord() {
         List<UserCodes> list = mUserInfosSQLiteDAO.getLastData(mCurrentUserRecordTableName, TYPE_YEAR);
-        mYearCodes.clear();
-        mYearCodes.addAll(getGroupByData(list, 3));
+        mYearCodes = getGroupByData(list, 3);
     }
 
     private void getMonthRecord() {
         List<UserCodes> list = mUserInfosSQLiteDAO.getLastData(mCurrentUserRecordTableName, TYPE_MONTH);
-        mMonthCodes.clear();
-        mMonthCodes.addAll(getGroupByData(list, 2));
+        mMonthCodes = getGroupByData(list, 2);
     }
 
     private void getWeekRecord() {
         List<UserCodes> list = mUserInfosSQLiteDAO.getLastData(mCurrentUserRecordTableName, TYPE_WEEK);
-        mWeekCodes.clear();
-        mWeekCodes.addAll(getGroupByData(list, 1));
+        mWeekCodes = getGroupByData(list, 1);
     }
 
     private List<UserCodes> getGroupByData(List<UserCodes> list, int type) {
@@ -866,7 +869,7 @@ public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapte
     }
 
     private void getDayRecord() {
-        // The day list is replaced, not refilled like the other three.
+        // The day list is replaced, like the other three.
         mDayCodes = mUserInfosSQLiteDAO.getLastData(mCurrentUserRecordTableName, TYPE_DAY);
     }
 
@@ -933,16 +936,18 @@ public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapte
 
     private static class ExportDataTask extends AsyncTask<Void, Void, String> {
         private WeakReference<RecordNewFragment> recordFragmentRef;
-        private RecordNewFragment recordFragment;
 
         private ExportDataTask(RecordNewFragment fragment) {
             super();
             recordFragmentRef = new WeakReference<>(fragment);
-            recordFragment = recordFragmentRef.get();
         }
 
         @Override
         protected String doInBackground(Void... voids) {
+            RecordNewFragment recordFragment = recordFragmentRef.get();
+            if (recordFragment == null || !recordFragment.isAdded()) {
+                return "";
+            }
             return recordFragment.exportDataTable();
         }
 
@@ -950,6 +955,10 @@ public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapte
         protected void onPostExecute(String filePath) {
             super.onPostExecute(filePath);
             L.i(TAG, "onPostExecute:" + filePath);
+            RecordNewFragment recordFragment = recordFragmentRef.get();
+            if (recordFragment == null || !recordFragment.isAdded()) {
+                return;
+            }
             recordFragment.dismissExportDataLoading();
             recordFragment.systemShare(filePath);
         }
@@ -959,6 +968,10 @@ public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapte
             super.onCancelled();
             L.e(TAG, "onCancelled");
             // Dismisses the progress dialog when cancelled, since onPostExecute then does not run.
+            RecordNewFragment recordFragment = recordFragmentRef.get();
+            if (recordFragment == null) {
+                return;
+            }
             recordFragment.dismissExportDataLoading();
         }
     }
