@@ -235,8 +235,10 @@ public class ShareStyle3Fragment extends ShareBaseFragment {
             Date beginDate = sdf.parse(beginTime);
             Date endDate = sdf.parse(endTime);
             // 1000 * 3600 * 24 = 86,400,000 ms per day, which still fits in an int.
-            long intervalTime = (endDate.getTime() - beginDate.getTime()) / (1000 * 3600 * 24);
-            if ((endDate.getTime() - beginDate.getTime()) % (1000 * 3600 * 24) != 0) {
+            long diff = endDate.getTime() + sdf.getTimeZone().getOffset(endDate.getTime())
+                    - beginDate.getTime() - sdf.getTimeZone().getOffset(beginDate.getTime());
+            long intervalTime = diff / (1000 * 3600 * 24);
+            if (diff % (1000 * 3600 * 24) != 0) {
                 intervalTime++;
             }
             return intervalTime;
@@ -284,6 +286,10 @@ public class ShareStyle3Fragment extends ShareBaseFragment {
                 hasDate = usersSQLiteDAO.queryHasDate(tableName, beginTime, endTime);
                 if (hasDate == 0) {
                     // No records in the chosen range: step back month by month from today until data is found
+                    if (usersSQLiteDAO.queryHasDate(tableName, sdf.format(new Date(0)), sdf.format(calendar.getTime())) == 0) {
+                        handler.sendEmptyMessage(UPDATE);
+                        return;
+                    }
                     endTime = sdf.format(calendar.getTime());
                     // calendar holds the time onBindView ran. The first window is the month before
                     // that, and each pass moves beginTime one more month back while endTime stays
