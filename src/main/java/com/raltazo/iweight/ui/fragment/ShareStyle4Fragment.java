@@ -333,8 +333,8 @@ public class ShareStyle4Fragment extends ShareBaseFragment {
 
     /*listview的数据适配器*/
     class ListAdapter extends BaseAdapter {
-        private static final int TYPE_1 = -1;
-        private static final int Type_2 = -2;
+        private static final int TYPE_1 = 0;
+        private static final int Type_2 = 1;
 
         @Override
         public int getCount() {
@@ -426,12 +426,18 @@ public class ShareStyle4Fragment extends ShareBaseFragment {
     /*gridview的数据适配器*/
     class GridAdapter extends ArrayAdapter {
         TypedArray typedArray;
+        private int[] statusDrawableIds;
 
         public GridAdapter(@NonNull Context context, ArrayList<GridViewDataBean> list) {
             // Resource 0 is passed because getView inflates its own layout.
             super(context, 0, list);
 
             typedArray = getResources().obtainTypedArray(R.array.share_style4_project_status_drawable_id);
+            statusDrawableIds = new int[typedArray.length()];
+            for (int k = 0; k < statusDrawableIds.length; k++) {
+                statusDrawableIds[k] = typedArray.getResourceId(k, 0);
+            }
+            typedArray.recycle();
         }
 
         @NonNull
@@ -457,14 +463,14 @@ public class ShareStyle4Fragment extends ShareBaseFragment {
                 status.setText(data.status);
 
                 // A default of 0 means no drawable, so the background is left unchanged.
-                int resourceId = typedArray.getResourceId(data.statusIndex, 0);
+                int resourceId = statusDrawableIds[data.statusIndex];
                 if (resourceId != 0) {
                     status.setBackground(getResources().getDrawable(resourceId));
                 }
 
 
             } else {
-                int resourceId = typedArray.getResourceId(data.statusIndex, 0);
+                int resourceId = statusDrawableIds[data.statusIndex];
                 if (resourceId != 0) {
                     status.setBackground(getResources().getDrawable(resourceId));
                 }
