@@ -190,11 +190,13 @@ public abstract class BaseFragment extends Fragment {
             parent.removeView(view);
         }
         ViewGroup mLayoutContent = (ViewGroup) view.findViewById(R.id.rl_content);
+        mLayoutContent.removeAllViews();
         View contentView = inflateContentLayout(LayoutInflater.from(getContext()), mLayoutContent);
         if (contentView != null) {
             mLayoutContent.addView(contentView);
         }
         ViewGroup mLayoutTitleContent = (ViewGroup) view.findViewById(R.id.rl_title_content);
+        mLayoutTitleContent.removeAllViews();
         View titleView = inflateTitleContentLayout(LayoutInflater.from(getContext()), mLayoutTitleContent);
         if (titleView != null) {
             mLayoutTitleContent.addView(titleView);
@@ -436,7 +438,9 @@ public abstract class BaseFragment extends Fragment {
                     // user in the list becomes current.
                     userInfoList.remove(currentUser);
                     if (userInfoList.size() <= 0) {
+                        currentUser = null;
                         openActForResult(AddUserActivity.class, 0, emailAddress, null);
+                        return;
                     } else {
                         currentUser = userInfoList.get(userInfoList.size() - 1);
                     }
