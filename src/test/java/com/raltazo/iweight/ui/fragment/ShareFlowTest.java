@@ -251,7 +251,7 @@ public class ShareFlowTest {
         click(activity, R.id.share_download);
 
         assertEquals(app.getString(R.string.download_to_pictures), ShadowToast.getTextOfLatestToast());
-        File[] saved = activity.getExternalCacheDir().getParentFile().listFiles((dir, name) -> name.endsWith("share_cache.png"));
+        File[] saved = activity.getExternalCacheDir().listFiles((dir, name) -> name.endsWith("share_cache.png"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

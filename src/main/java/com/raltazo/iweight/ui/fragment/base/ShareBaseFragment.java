@@ -189,6 +189,7 @@ public abstract class ShareBaseFragment extends Fragment {
         List<ThirdInfo> thirdInfos = new ArrayList<>(ProductConfig.THIRD_INFO);
         // Order matters: a ThirdInfo id is used as an index, 0 WeChat, 1 QQ, 2 Sina, 3 Facebook, 4
         // Twitter, 5 Moments.
+        mImageButtonList.clear();
         mImageButtonList.add(shareWeChat);
         mImageButtonList.add(shareQq);
         mImageButtonList.add(shareSina);
@@ -270,7 +271,8 @@ public abstract class ShareBaseFragment extends Fragment {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // Request code 0 is the only code handled in onRequestPermissionsResult. mDownloadImg
-            // is left as it was on this path.
+            // is recorded here so the result handler can continue.
+            mDownloadImg = shareImg;
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         } else {
             mDownloadImg = shareImg;
@@ -296,7 +298,7 @@ public abstract class ShareBaseFragment extends Fragment {
 
     private void saveImg(boolean share) {
         // The timestamp gives each capture its own file name.
-        String imgPath = getContext().getExternalCacheDir().getAbsolutePath()
+        String imgPath = getContext().getExternalCacheDir().getAbsolutePath() + File.separator
                 + System.currentTimeMillis() + "share_cache.png";
         if (initShareBitmap(imgPath, shareHeadView, shareContentView, true)) {
             if (share) {
