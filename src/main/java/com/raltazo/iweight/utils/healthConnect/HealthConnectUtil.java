@@ -42,7 +42,7 @@ public class HealthConnectUtil {
     private static final String HC_PKG_NAME = "com.google.android.apps.healthdata";
     private final String TAG = this.getClass().getName();
 
-    private AppCompatActivity activity;
+    private WeakReference<AppCompatActivity> activityRef;
     private boolean isHcStatusOk = false;
 
     public void setUserName(String userName) {
@@ -119,9 +119,9 @@ public class HealthConnectUtil {
      */
     public void buildConfigClient(Activity activity) {
         WeakReference<AppCompatActivity> activity1 = new WeakReference<>((AppCompatActivity) activity);
-        this.activity = activity1.get();
+        this.activityRef = activity1;
 
-        subscribe(this.activity);
+        subscribe(activity1.get());
 
     }
 
@@ -149,6 +149,10 @@ public class HealthConnectUtil {
      * 打开google ,可以去 market 去安装 Health Connect.
      */
     private void jumpToGooglePlay() {
+        AppCompatActivity activity = activityRef != null ? activityRef.get() : null;
+        if (activity == null) {
+            return;
+        }
         String url = "market://details?id=" + HC_PKG_NAME;
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
@@ -169,6 +173,10 @@ public class HealthConnectUtil {
     }
 
     private void openGooglePlayInBrowser() {
+        AppCompatActivity activity = activityRef != null ? activityRef.get() : null;
+        if (activity == null) {
+            return;
+        }
         String url = "https://play.google.com/store/apps/details?id=com.google.android.apps.healthdata";
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
