@@ -129,17 +129,20 @@ public class CheckPermissionUtils {
 
 
         /**
-         * Permissions missing from the result map do not count as denied; only an explicit false
-         * does. A null or empty set is never treated as granted here, unlike checkPermissionIsOk.
+         * Permissions missing from the result map count as denied, as does an explicit false.
+         * A null or empty set is never treated as granted here, unlike checkPermissionIsOk.
          */
         private ActivityResultCallback<Map<String, Boolean>> mActivityResultCallback
                 = new ActivityResultCallback<Map<String, Boolean>>() {
             @Override
             public void onActivityResult(Map<String, Boolean> result) {
+                if (mPermission == null || mContext == null) {
+                    return;
+                }
                 boolean isOK = mPermission != null && mPermission.length > 0;
                 if (mPermission != null && mPermission.length > 0) {
                     for (String permission : mPermission) {
-                        if (Boolean.FALSE.equals(result.get(permission))) {
+                        if (!Boolean.TRUE.equals(result.get(permission))) {
                             isOK = false;
                             break;
                         }
