@@ -211,6 +211,7 @@ public class LineHistogramChartView extends View {
         // Slot spacing that fits mShowSize items across the width. For example, 1080 px / 7 gives
         // 154 px per slot (integer division).
         mPointPlaceX = mViewWeight / mShowSize;
+        mPointX = mPointPlaceX * mPosition;
     }
 
     @Override
@@ -594,6 +595,9 @@ public class LineHistogramChartView extends View {
             case MotionEvent.ACTION_DOWN:
                 //停止滚动
                 mScroller.forceFinished(true);
+                mIsFling = false;
+                lastX = 0;
+                diffOld = 0;
                 xStart = event.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -626,8 +630,13 @@ public class LineHistogramChartView extends View {
                 y = event.getY();
                 //差值小于20则不计算是滑动，则尝试分发点击事件
                 if (Math.abs(x - xStart) < 20) {
+                    // Settle on the centred slot: a tap may have stopped a fling or a snap.
+                    if (mPointX != mPosition * mPointPlaceX) {
+                        mScroller.startScroll(0, 0, mPosition * mPointPlaceX - mPointX, 0, 500);
+                        myInvalidate();
+                    }
                     int index = selectPosition(x, y);
-                    if (index >= 0) {
+                    if (index >= 0 && event.getAction() == MotionEvent.ACTION_UP) {
                         // With click scrolling on, a tap centres the tapped item. Otherwise it
                         // only changes the highlighted bean and leaves the chart where it is.
                         if (mClickScroller) {
@@ -791,6 +800,15 @@ public class LineHistogramChartView extends View {
 
     private void myInvalidate() {
         invalidate();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
     }
 
 
