@@ -44,8 +44,8 @@ public class CheckBluetoothPermissionUtils {
     private CheckPermissionUtils mCheckPermissionUtils;
 
     /**
-     * Used only by requestBluetooth. It is built once from the first activity passed in and reused
-     * on every later call.
+     * Used only by requestBluetooth. It is rebuilt whenever a different activity is passed in and
+     * reused on later calls from the same activity.
      */
     private static CheckBluetoothPermissionUtils sInstance;
 
@@ -173,7 +173,8 @@ public class CheckBluetoothPermissionUtils {
     }
 
     public static boolean hasBluetooth() {
-        return BluetoothAdapter.getDefaultAdapter().isEnabled();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
     }
 
     /**
@@ -188,9 +189,9 @@ public class CheckBluetoothPermissionUtils {
         if (checkPermissionIsOk(activity)) {
             activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1500);
         } else {
-            // Later calls reuse this instance, so its context and fragment manager stay those of
-            // the first activity passed in.
-            if (sInstance == null) {
+            // Later calls from the same activity reuse this instance; a different activity gets a
+            // new one bound to its own context and fragment manager.
+            if (sInstance == null || sInstance.mContext != activity) {
                 sInstance = new CheckBluetoothPermissionUtils(activity);
             }
             sInstance.checkPermissions(new OnPermissionListener() {
