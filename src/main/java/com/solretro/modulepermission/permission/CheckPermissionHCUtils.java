@@ -96,6 +96,9 @@ public class CheckPermissionHCUtils {
         private void initPermission(Fragment context) {
             // Must run from onCreate; AndroidX throws if a launcher is registered after the
             // fragment has started.
+            if (this.mContract == null) {
+                return;
+            }
             mActivityResultLauncher = context.registerForActivityResult(this.mContract, this.mActivityResultCallback);
         }
 
