@@ -228,7 +228,8 @@ public class CheckPermissionUtils {
                 mErrNumber++;
                 boolean notRationale = false;
                 for (String permission : mPermission) {
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permission)) {
+                    if (ContextCompat.checkSelfPermission(requireActivity(), permission) != PackageManager.PERMISSION_GRANTED
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permission)) {
                         notRationale = true;//shouldShowRequestPermissionRationale=false 不能再次询问
                         break;
                     }
