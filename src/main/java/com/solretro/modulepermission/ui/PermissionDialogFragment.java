@@ -30,6 +30,12 @@ public class PermissionDialogFragment extends DialogFragment {
     private boolean mCancelGone;
     private OnDialogListener mOnDialogListener;
 
+    private static final String KEY_CONTENT = "content";
+    private static final String KEY_CONTENT_CENTER = "content_center";
+    private static final String KEY_OK_TEXT = "ok_text";
+    private static final String KEY_OK_COLOR = "ok_color";
+    private static final String KEY_CANCEL_GONE = "cancel_gone";
+
     public static PermissionDialogFragment newInstance() {
         return new PermissionDialogFragment();
     }
@@ -64,6 +70,35 @@ public class PermissionDialogFragment extends DialogFragment {
 
     public void show(FragmentManager manager) {
         show(manager, PermissionDialogFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mContent = savedInstanceState.getString(KEY_CONTENT);
+            mContentCenter = savedInstanceState.getBoolean(KEY_CONTENT_CENTER);
+            mOkText = savedInstanceState.getString(KEY_OK_TEXT);
+            mOkColor = savedInstanceState.getInt(KEY_OK_COLOR);
+            mCancelGone = savedInstanceState.getBoolean(KEY_CANCEL_GONE);
+        }
+        if (mOnDialogListener == null) {
+            if (getParentFragment() instanceof OnDialogListener) {
+                mOnDialogListener = (OnDialogListener) getParentFragment();
+            } else if (getActivity() instanceof OnDialogListener) {
+                mOnDialogListener = (OnDialogListener) getActivity();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CONTENT, mContent);
+        outState.putBoolean(KEY_CONTENT_CENTER, mContentCenter);
+        outState.putString(KEY_OK_TEXT, mOkText);
+        outState.putInt(KEY_OK_COLOR, mOkColor);
+        outState.putBoolean(KEY_CANCEL_GONE, mCancelGone);
     }
 
     @Nullable
