@@ -162,7 +162,11 @@ public class DeviceRecordActivity extends BaseActivity {
             UserInfo user = users.get(position);
             byte unit = (byte) user.getWeiUnit();
             float bfr = getUserFatData(record, user).getBfr();
-            item.itemCivDeviceRecordPhoto.setImageBitmap(user.getPhoto());
+            if (user.getPhoto() != null) {
+                item.itemCivDeviceRecordPhoto.setImageBitmap(user.getPhoto());
+            } else {
+                item.itemCivDeviceRecordPhoto.setImageResource(R.mipmap.iv_default_man);
+            }
             item.itemTvDeviceRecordName.setText(user.getName());
             item.itemTvDeviceRecordWeightValue.setText(AicareBleConfig.getWeight(record.getWeight(), unit, record.getDecInfo()));
             item.itemTvDeviceRecordWeightUnit.setText(DataUtils.getWeiUnitStr(DeviceRecordActivity.this, unit));

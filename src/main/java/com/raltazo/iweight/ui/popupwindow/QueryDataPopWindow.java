@@ -127,7 +127,11 @@ public class QueryDataPopWindow extends PopupWindow {
             ItemPopQueryDataItemsBinding item = ItemPopQueryDataItemsBinding.bind(holder.itemView);
             UserInfo user = mUsers.get(position - 1);
             FatData last = user.getFatData();
-            item.civItemUserPhoto.setImageBitmap(user.getPhoto());
+            if (user.getPhoto() != null) {
+                item.civItemUserPhoto.setImageBitmap(user.getPhoto());
+            } else {
+                item.civItemUserPhoto.setImageResource(R.mipmap.iv_default_man);
+            }
             item.tvItemUserName.setText(user.getName());
             if (last == null || last.getWeight() <= 0) {
                 item.tvItemUserWeight.setText(R.string.zanwu);

@@ -49,7 +49,11 @@ public class UserListPopWindow extends PopupWindow {
                     return;
                 }
                 UserInfo user = users.get(position);
-                holder.binding.ivUserListItem.setImageBitmap(user.getPhoto());
+                if (user.getPhoto() != null) {
+                    holder.binding.ivUserListItem.setImageBitmap(user.getPhoto());
+                } else {
+                    holder.binding.ivUserListItem.setImageResource(R.mipmap.iv_default_man);
+                }
                 holder.binding.tvUserListItem.setText(user.getName());
                 holder.itemView.setSelected(TextUtils.equals(user.getName(), currentUserName));
                 holder.itemView.setOnClickListener(v -> listener.onUserSelected(holder.getAdapterPosition()));

@@ -345,7 +345,11 @@ public abstract class BaseFragment extends Fragment {
         }
         llTitleLeft.setVisibility(View.VISIBLE);
         tvTitleLeft.setText(userInfo.getName());
-        ivTitleLeft.setImageBitmap(userInfo.getPhoto());
+        if (userInfo.getPhoto() != null) {
+            ivTitleLeft.setImageBitmap(userInfo.getPhoto());
+        } else {
+            ivTitleLeft.setImageResource(R.mipmap.iv_default_man);
+        }
     }
 
     /**
