@@ -22,6 +22,7 @@ public class BmiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 
     private Resources resources = null;
     private Drawable indicator;//指示图标
+    private ValueAnimator animator;
     private int indicatorOffset = 0;//刻度偏移量
     private Context context;
     private int totalWidth = 0, totalHeight = 0;//控件测量宽高
@@ -364,7 +365,10 @@ public class BmiKedu extends View implements ValueAnimator.AnimatorUpdateListene
         bmiValue = value;
         updateIndicatorPosition();
         // Every call animates from the left end to the new target, not from the previous position.
-        ValueAnimator animator = ValueAnimator.ofInt(indicatorWidth/2,indicatorOffset);
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofInt(indicatorWidth/2,indicatorOffset);
         animator.setDuration(500);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addUpdateListener(this);

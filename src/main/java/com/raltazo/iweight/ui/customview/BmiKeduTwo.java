@@ -195,6 +195,9 @@ public class BmiKeduTwo extends View implements ValueAnimator.AnimatorUpdateList
 
 			//控件的饱和宽度
 			specSizeWidth = (int) (width_youbiao + widthSum + getPaddingLeft() + getPaddingRight());
+			if (specModeWidth == MeasureSpec.AT_MOST) {
+				specSizeWidth = Math.min(specSizeWidth, MeasureSpec.getSize(measureWidth));
+			}
 		}
 
 		// ==> 高度的处理同上；

@@ -23,6 +23,7 @@ public class WeiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 	private Resources res = null;
 
 	private Drawable db_youbiao;
+	private ValueAnimator va_youbiao = null;
 	private int pianyiliang_youbiao = 0;// 控制游标的位置
 	private int width_Kedu_total = 0;// 整个尺子的宽度
 	private int height_Kedu_total = 0;// 总高度
@@ -278,7 +279,11 @@ public class WeiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 			setPianyiliang(mode);
 			// The thumb always animates from the start position (width_youbiao / 2) to the
 			// computed offset.
+			if (va_youbiao != null) {
+				va_youbiao.cancel();
+			}
 			ValueAnimator animator = ValueAnimator.ofInt(width_youbiao / 2, pianyiliang_youbiao);
+			va_youbiao = animator;
 			animator.setDuration(500);
 			animator.setInterpolator(new AccelerateDecelerateInterpolator());
 			animator.addUpdateListener(this);
@@ -321,8 +326,11 @@ public class WeiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 			Logger.log(TAG, "getPaddingLeft=" + getPaddingLeft());
 			Logger.log(TAG, "getPaddingRight=" + getPaddingRight());
 			// Without an exact width, the view asks for all label and number widths side by side
-			// plus the thumb and padding. widthSize is not applied as a limit.
+			// plus the thumb and padding, at most widthSize under AT_MOST.
 			width = width_youbiao + textWidth + getPaddingLeft() + getPaddingRight();// 没有指定宽度，就用默认的
+			if (widthMode == MeasureSpec.AT_MOST) {
+				width = Math.min(width, widthSize);
+			}
 		}
 		if (heightMode != MeasureSpec.EXACTLY) {
 			// 求文字最大高度textHeight,顺便可以拿最大高度textHeight来作为总高度
@@ -371,7 +379,11 @@ public class WeiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 			isHuiDiaoDrawThumb = true;
 			invalidate();
 		} else {
+			if (va_youbiao != null) {
+				va_youbiao.cancel();
+			}
 			ValueAnimator animator = ValueAnimator.ofInt(width_youbiao / 2, pianyiliang_youbiao);
+			va_youbiao = animator;
 			animator.setDuration(500);
 			animator.setInterpolator(new AccelerateDecelerateInterpolator());
 			animator.addUpdateListener(this);
