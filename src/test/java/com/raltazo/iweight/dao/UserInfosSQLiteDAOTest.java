@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.raltazo.iweight.db.DatabaseManager;
+import com.raltazo.iweight.db.UserInfosSQLiteOpenHelper;
+import com.raltazo.iweight.entity.UserInfos;
 import com.raltazo.iweight.entity.HistoryHomeHeadData;
 import com.raltazo.iweight.entity.UserCodes;
 import com.raltazo.iweight.entity.UserInfo;
@@ -15,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -134,5 +139,41 @@ public class UserInfosSQLiteDAOTest {
         assertEquals(Arrays.asList(nobodys), records);
         assertEquals(61.5f, DataUtils.getKgWeight(dao.getLatestData("userAnna1")), 0.001f);
         assertTrue(dao.getLastData("userBen2", UserInfosSQLiteDAO.RecordType.TYPE_DAY).size() == 1);
+    }
+
+    @Test
+    public void readingsAtOneTimeOfOtherDaysAndOneWeekNumberOfOtherYearsStayApart() {
+        UserInfosSQLiteDAO dao = new UserInfosSQLiteDAO();
+        UserInfo anna = newUser(dao, "Anna", "userAnna1");
+        dao.saveData(anna, reading("2023-03-01", "07:30:00", 62.0f, 27f));
+        dao.saveData(anna, reading("2024-03-01", "07:30:00", 61.0f, 27f));
+        dao.saveData(anna, reading("2024-03-02", "07:30:00", 60.2f, 27f));
+
+        // the share's date range lists both readings taken at 07:30
+        assertEquals(2, dao.queryDateIntervalUserInfos("userAnna1", "2024-03-01", "2024-03-02").size());
+        // week 09 of 2023 and week 09 of 2024 are two week averages
+        assertEquals(2, dao.getDataAvg("userAnna1", UserInfosSQLiteDAO.RecordType.TYPE_WEEK).size());
+    }
+
+    @Test
+    public void aVersion4DatabaseIsUpgradedAndTakesASyncedMember() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getDatabasePath(UserInfosSQLiteOpenHelper.userInfosDBName).getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(UserInfosSQLiteOpenHelper.userInfosDBName), null);
+        old.execSQL(UserInfosSQLiteOpenHelper.CreateUserInfosDB.replace(", date VARCHAR(20), time varchare(20)", ""));
+        old.setVersion(4);
+        old.close();
+
+        UserInfosSQLiteDAO dao = new UserInfosSQLiteDAO();
+        UserInfos ben = new UserInfos();
+        ben.setName("Ben");
+        ben.setEmail(EMAIL);
+        ben.setSex(1);
+        ben.setBirthday("1988-05-06");
+        ben.setHeight(180);
+        ben.setDate("2024-03-01");
+        ben.setTime("07:30:00");
+        assertEquals("Ben", dao.updateUserInfosBySync(new ArrayList<>(Arrays.asList(ben)), EMAIL, dao));
+        assertEquals(1, dao.getUserList(EMAIL).size());
     }
 }
