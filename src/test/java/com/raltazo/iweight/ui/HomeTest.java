@@ -150,6 +150,19 @@ public class HomeTest {
     }
 
     @Test
+    public void aWeighingAfterTheScreenIsRecreatedIsSaved() {
+        UserInfo anna = member("Anna", 35, 0);
+        start("Anna");
+        controller.recreate();
+        main = controller.get();
+        idle();
+
+        weigh(anna, 72.5f);
+
+        assertEquals(72.5f, DataUtils.getKgWeight(dao.getLatestData(anna.getDataTableName())), 0.001f);
+    }
+
+    @Test
     public void babyModeSavesTheDifferenceOfTheTwoWeighingsOnOneConnection() {
         UserInfo baby = member("Mia", 1, 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
