@@ -1,6 +1,7 @@
 package com.raltazo.iweight.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import android.widget.CheckBox;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.raltazo.iweight.R;
 import com.raltazo.iweight.dao.UserInfosSQLiteDAO;
 import com.raltazo.iweight.entity.UserInfo;
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -92,7 +96,11 @@ public class ShareFlowTest {
     }
 
     private Activity openShare() {
-        Intent intent = new Intent(app, ShareActivity.class).putExtra("SHARE_USER_NAME", "Anna");
+        return openShare("Anna");
+    }
+
+    private Activity openShare(String name) {
+        Intent intent = new Intent(app, ShareActivity.class).putExtra("SHARE_USER_NAME", name);
         return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
     }
 
@@ -202,17 +210,23 @@ public class ShareFlowTest {
         return new String[]{file.getAbsolutePath(), String.valueOf(seconds)};
     }
 
-    @Test
-    public void photoStyleComparesTheDaysOfTwoChosenPhotos() throws Exception {
+    /** Style 3 with the photos of 1 and 2 March chosen. */
+    private Activity photoStyle(String name) throws Exception {
         Gallery.photos = new String[][]{photo("after.png", "2024-03-02"), photo("before.png", "2024-03-01")};
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        Activity activity = openShare();
+        Activity activity = openShare(name);
         click(activity, R.id.share_style3);
         AbsListView grid = activity.findViewById(R.id.gridView);
         for (int i = 0; i < 2; i++) {
             ((CheckBox) item(grid, i).findViewById(R.id.checkbox)).setChecked(true);
         }
+        return activity;
+    }
+
+    @Test
+    public void photoStyleComparesTheDaysOfTwoChosenPhotos() throws Exception {
+        Activity activity = photoStyle("Anna");
         assertEquals("2/2", text(activity, R.id.checked_count));
         click(activity, R.id.compare_btn);
         assertEquals("2024/03/01", text(activity, R.id.start_date));
@@ -226,6 +240,27 @@ public class ShareFlowTest {
         assertEquals(app.getString(R.string.weight_reduce), text(activity, R.id.weight_reduce));
         assertEquals("0.8 kg", text(activity, R.id.weight_reduce_value));
         assertPictureShared(activity);
+    }
+
+    @Test
+    public void photoStyleForAMemberWithNoRecordEndsItsSearch() throws Exception {
+        UserInfo ben = new UserInfo();
+        ben.setName("Ben");
+        ben.setEmail(EMAIL);
+        ben.setSex(1);
+        ben.setBirthday("1985-04-02");
+        ben.setHeight(180);
+        ben.setDataTableName("userBen2");
+        new UserInfosSQLiteDAO().saveUser(ben);
+        Activity activity = photoStyle("Ben");
+        click(activity, R.id.compare_btn);
+
+        click(activity, R.id.create_pic);
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -256,5 +291,20 @@ public class ShareFlowTest {
         assertTrue(saved[0].length() > 0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri());
+    }
+
+    @Test
+    public void saveToGalleryGoesOnOnceThePermissionIsGranted() {
+        Activity activity = openShare();
+        click(activity, R.id.share_style4);
+        click(activity, R.id.share_download);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        ShareStyle4Fragment page = (ShareStyle4Fragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.zh_share_fragment_contain);
+        page.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(app.getString(R.string.download_to_pictures), ShadowToast.getTextOfLatestToast());
     }
 }
