@@ -380,17 +380,19 @@ public class RecordFragment extends BaseFragment implements BaseMenuAdapter.OnMe
      */
     private static class QueryHistoryTask extends AsyncTask<Void, Void, UserCodes> {
         private WeakReference<RecordFragment> recordFragmentRef;
-        private RecordFragment recordFragment;
 
         private QueryHistoryTask(RecordFragment recordFragment) {
             this.recordFragmentRef = new WeakReference<>(recordFragment);
-            this.recordFragment = recordFragmentRef.get();
         }
 
         @Override
         protected UserCodes doInBackground(Void... params) {
             // Each call replaces its list field. They all finish before getMaxData, so
             // taskComplete sees the new lists when it calls changeUI.
+            RecordFragment recordFragment = recordFragmentRef.get();
+            if (recordFragment == null) {
+                return null;
+            }
             recordFragment.getDayRecord();
             recordFragment.getWeekRecord();
             recordFragment.getMonthRecord();
@@ -401,6 +403,10 @@ public class RecordFragment extends BaseFragment implements BaseMenuAdapter.OnMe
         @Override
         protected void onPostExecute(UserCodes data) {
             super.onPostExecute(data);
+            RecordFragment recordFragment = recordFragmentRef.get();
+            if (recordFragment == null || !recordFragment.isAdded()) {
+                return;
+            }
             recordFragment.taskComplete(data);
         }
 
@@ -771,15 +777,17 @@ public class RecordFragment extends BaseFragment implements BaseMenuAdapter.OnMe
     private static class ExportDataTask extends AsyncTask<Void, Void, String> {
 
         private WeakReference<RecordFragment> recordFragmentRef;
-        private RecordFragment recordFragment;
 
         private ExportDataTask(RecordFragment recordFragment) {
             this.recordFragmentRef = new WeakReference<>(recordFragment);
-            this.recordFragment = recordFragmentRef.get();
         }
 
         @Override
         protected String doInBackground(Void... params) {
+            RecordFragment recordFragment = recordFragmentRef.get();
+            if (recordFragment == null || !recordFragment.isAdded()) {
+                return "";
+            }
             return recordFragment.exportDataTable();
         }
 
@@ -787,6 +795,10 @@ public class RecordFragment extends BaseFragment implements BaseMenuAdapter.OnMe
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             L.i(TAG, "onPostExecute:" + s);
+            RecordFragment recordFragment = recordFragmentRef.get();
+            if (recordFragment == null || !recordFragment.isAdded()) {
+                return;
+            }
             recordFragment.dismissExportDataLoading();
             if (TextUtils.isEmpty(s)) {
                 T.showShort(recordFragment.getContext(), R.string.meiyoufaxianshuju);
@@ -799,6 +811,10 @@ public class RecordFragment extends BaseFragment implements BaseMenuAdapter.OnMe
         protected void onCancelled() {
             super.onCancelled();
             L.e(TAG, "onCancelled");
+            RecordFragment recordFragment = recordFragmentRef.get();
+            if (recordFragment == null) {
+                return;
+            }
             recordFragment.dismissExportDataLoading();
         }
     } // ---- Class ExportDataTask end ----
