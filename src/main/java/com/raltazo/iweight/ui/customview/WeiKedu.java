@@ -23,6 +23,7 @@ public class WeiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 	private Resources res = null;
 
 	private Drawable db_youbiao;
+	private ValueAnimator va_youbiao = null;
 	private int pianyiliang_youbiao = 0;// 控制游标的位置
 	private int width_Kedu_total = 0;// 整个尺子的宽度
 	private int height_Kedu_total = 0;// 总高度
@@ -97,12 +98,13 @@ public class WeiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WeiKedu);
 			// Attributes are read by styleable index 0 to 4. Here a missing attribute falls back
-			// to the raw field value taken as pixels, with no dp conversion as in the else branch.
-			lineHeight = (int) a.getDimension(0, lineHeight);
-			text2lineDistance = (int) a.getDimension(1, text2lineDistance);
-			mThemeTextSize = (int) a.getDimension(2, mThemeTextSize);
-			circleRadius = (int) a.getDimension(3, circleRadius);
-			youbiao2lineDis = (int) a.getDimension(4, youbiao2lineDis);
+			// to the field value converted from dp (sp for text size), as in the else branch.
+			lineHeight = (int) a.getDimension(0, dip2px(context, (float) lineHeight));
+			text2lineDistance = (int) a.getDimension(1, dip2px(context, (float) text2lineDistance));
+			mThemeTextSize = (int) a.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+					mThemeTextSize, context.getResources().getDisplayMetrics()));
+			circleRadius = (int) a.getDimension(3, dip2px(context, (float) circleRadius));
+			youbiao2lineDis = (int) a.getDimension(4, dip2px(context, (float) youbiao2lineDis));
 			a.recycle();
 			Logger.log(TAG, "自定义lineHeight=" + lineHeight);
 			Logger.log(TAG, "自定义text2lineDistance=" + text2lineDistance);
@@ -277,7 +279,11 @@ public class WeiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 			setPianyiliang(mode);
 			// The thumb always animates from the start position (width_youbiao / 2) to the
 			// computed offset.
+			if (va_youbiao != null) {
+				va_youbiao.cancel();
+			}
 			ValueAnimator animator = ValueAnimator.ofInt(width_youbiao / 2, pianyiliang_youbiao);
+			va_youbiao = animator;
 			animator.setDuration(500);
 			animator.setInterpolator(new AccelerateDecelerateInterpolator());
 			animator.addUpdateListener(this);
@@ -320,8 +326,11 @@ public class WeiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 			Logger.log(TAG, "getPaddingLeft=" + getPaddingLeft());
 			Logger.log(TAG, "getPaddingRight=" + getPaddingRight());
 			// Without an exact width, the view asks for all label and number widths side by side
-			// plus the thumb and padding. widthSize is not applied as a limit.
+			// plus the thumb and padding, at most widthSize under AT_MOST.
 			width = width_youbiao + textWidth + getPaddingLeft() + getPaddingRight();// 没有指定宽度，就用默认的
+			if (widthMode == MeasureSpec.AT_MOST) {
+				width = Math.min(width, widthSize);
+			}
 		}
 		if (heightMode != MeasureSpec.EXACTLY) {
 			// 求文字最大高度textHeight,顺便可以拿最大高度textHeight来作为总高度
@@ -363,14 +372,18 @@ public class WeiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 		this.mPaint.setTextSize(mThemeTextSize);
 
 		setPianyiliang(mode);
-		// Before the first measure, pos_Points and middle_line_width are still 0, so an in-range
-		// value yields 0. Drawing is then deferred so onDraw recomputes after setConfigs has laid
-		// out the points.
-		if (pianyiliang_youbiao == 0) {
+		// Before the first measure, pos_Points, middle_line_width and lineWidth are still 0, so an
+		// in-range value yields 0. Drawing is then deferred so onDraw recomputes after setConfigs
+		// has laid out the points.
+		if (pianyiliang_youbiao == 0 || lineWidth == 0) {
 			isHuiDiaoDrawThumb = true;
 			invalidate();
 		} else {
+			if (va_youbiao != null) {
+				va_youbiao.cancel();
+			}
 			ValueAnimator animator = ValueAnimator.ofInt(width_youbiao / 2, pianyiliang_youbiao);
+			va_youbiao = animator;
 			animator.setDuration(500);
 			animator.setInterpolator(new AccelerateDecelerateInterpolator());
 			animator.addUpdateListener(this);
