@@ -135,10 +135,10 @@ public class BmiKedu extends View implements ValueAnimator.AnimatorUpdateListene
         // and only when that space is not negative. Otherwise it stays overlapping.
         if (startPos <= endPos) {//文字开始位置小于数字结束位置，则 将文字后移
             Logger.log(logTag, "发现重叠");
-            int xxx = (totalWidth - endPos - labelWidths[4]);
-            Logger.log(logTag, "是否超出=" + xxx);
-            if (xxx >= 0) {
-                labelPositions[4] = endPos + (totalWidth - endPos - labelWidths[4]) / 2;
+            int freeSpace = totalWidth - endPos - labelWidths[4];
+            Logger.log(logTag, "是否超出=" + freeSpace);
+            if (freeSpace >= 0) {
+                labelPositions[4] = endPos + freeSpace / 2;
             }
         }
     }
@@ -161,15 +161,14 @@ public class BmiKedu extends View implements ValueAnimator.AnimatorUpdateListene
         indicator.setBounds(-(indicatorWidth / 2), -(indicatorHeight / 2), indicatorWidth / 2, indicatorHeight / 2);
 
         if (attrs != null) {
-            // Attribute indexes 0 to 4 follow the styleable order. Unset attributes fall back to
-            // the field values converted from dp or sp.
+            // Unset attributes fall back to the field values converted from dp or sp.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BmiKedu);
-            lineHeight = (int) a.getDimension(0, BmiKedu.dipToPx(context, lineHeight));// 值标尺的直线高度
-            textLineDistance = (int) a.getDimension(1, BmiKedu.dipToPx(context, textLineDistance));// 文字距离标尺距离
-            textSize = (int) a.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize,
+            lineHeight = (int) a.getDimension(R.styleable.BmiKedu_lineHeight, BmiKedu.dipToPx(context, lineHeight));// 值标尺的直线高度
+            textLineDistance = (int) a.getDimension(R.styleable.BmiKedu_text2lineDistance, BmiKedu.dipToPx(context, textLineDistance));// 文字距离标尺距离
+            textSize = (int) a.getDimension(R.styleable.BmiKedu_themeTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize,
                     context.getResources().getDisplayMetrics()));// 文字大小
-            circleRadius = (int) a.getDimension(3, BmiKedu.dipToPx(context, circleRadius));// 标尺圆点的圆心半径
-            indicatorLineDistance = (int) a.getDimension(4, BmiKedu.dipToPx(context, indicatorLineDistance));// 标示图和标尺的距离
+            circleRadius = (int) a.getDimension(R.styleable.BmiKedu_circleRadius, BmiKedu.dipToPx(context, circleRadius));// 标尺圆点的圆心半径
+            indicatorLineDistance = (int) a.getDimension(R.styleable.BmiKedu_youbiao2lineDis, BmiKedu.dipToPx(context, indicatorLineDistance));// 标示图和标尺的距离
             a.recycle();
             Logger.log(logTag, "自定义lineHeight=" + lineHeight);
             Logger.log(logTag, "自定义text2lineDistance=" + textLineDistance);

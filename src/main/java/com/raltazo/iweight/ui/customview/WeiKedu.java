@@ -97,14 +97,14 @@ public class WeiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 		length_chutouline = width_youbiao * 2;
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WeiKedu);
-			// Attributes are read by styleable index 0 to 4. Here a missing attribute falls back
-			// to the field value converted from dp (sp for text size), as in the else branch.
-			lineHeight = (int) a.getDimension(0, dip2px(context, (float) lineHeight));
-			text2lineDistance = (int) a.getDimension(1, dip2px(context, (float) text2lineDistance));
-			mThemeTextSize = (int) a.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+			// A missing attribute falls back to the field value converted from dp (sp for text
+			// size), as in the else branch.
+			lineHeight = (int) a.getDimension(R.styleable.WeiKedu_lineHeight, dip2px(context, lineHeight));
+			text2lineDistance = (int) a.getDimension(R.styleable.WeiKedu_text2lineDistance, dip2px(context, text2lineDistance));
+			mThemeTextSize = (int) a.getDimension(R.styleable.WeiKedu_themeTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
 					mThemeTextSize, context.getResources().getDisplayMetrics()));
-			circleRadius = (int) a.getDimension(3, dip2px(context, (float) circleRadius));
-			youbiao2lineDis = (int) a.getDimension(4, dip2px(context, (float) youbiao2lineDis));
+			circleRadius = (int) a.getDimension(R.styleable.WeiKedu_circleRadius, dip2px(context, circleRadius));
+			youbiao2lineDis = (int) a.getDimension(R.styleable.WeiKedu_youbiao2lineDis, dip2px(context, youbiao2lineDis));
 			a.recycle();
 			Logger.log(TAG, "自定义lineHeight=" + lineHeight);
 			Logger.log(TAG, "自定义text2lineDistance=" + text2lineDistance);
@@ -112,15 +112,15 @@ public class WeiKedu extends View implements ValueAnimator.AnimatorUpdateListene
 			Logger.log(TAG, "自定义circleRadius=" + circleRadius);
 			Logger.log(TAG, "自定义youbiao2lineDis=" + youbiao2lineDis);
 		} else {
-			lineHeight = dip2px(context, (float) lineHeight);
+			lineHeight = dip2px(context, lineHeight);
 			Logger.log(TAG, "lineHeight.dip2px=" + lineHeight);
-			text2lineDistance = dip2px(context, (float) text2lineDistance);
+			text2lineDistance = dip2px(context, text2lineDistance);
 			Logger.log(TAG, "text2lineDistance.dip2px=" + text2lineDistance);
 			mThemeTextSize = (int) TypedValue.applyDimension(// 设置Paint的文字大小，要这样设置，这样才和屏幕大小匹配
 					TypedValue.COMPLEX_UNIT_SP, mThemeTextSize, context.getResources().getDisplayMetrics());
 			Logger.log(TAG, "init.mThemeTextSize=" + mThemeTextSize);
-			circleRadius = dip2px(context, (float) circleRadius);
-			youbiao2lineDis = dip2px(context, (float) youbiao2lineDis);
+			circleRadius = dip2px(context, circleRadius);
+			youbiao2lineDis = dip2px(context, youbiao2lineDis);
 		}
 		mPaint = new Paint();
 		mPaint.setColor(res.getColor(R.color.red_light));
