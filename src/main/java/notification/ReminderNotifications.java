@@ -18,7 +18,7 @@ public final class ReminderNotifications {
 
     public static final long[] VIBRATION_PATTERN = {0, 500, 300, 500};
 
-    private static final String CHANNEL_ID = "measurement_reminder_v1";
+    public static final String CHANNEL_ID = "measurement_reminder_v1";
 
     private ReminderNotifications() {
     }

@@ -122,9 +122,7 @@ public class AddAlarmWork {
     /**
      * 取消任务
      */
-    public static void cancelWork(String WORK_TAG) {
-        // The parameter shadows the static field WORK_TAG, so the caller's tag is the one
-        // cancelled.
-        WorkManager.getInstance().cancelAllWorkByTag(WORK_TAG);
+    public static void cancelWork(String tag) {
+        WorkManager.getInstance().cancelAllWorkByTag(tag);
     }
 }

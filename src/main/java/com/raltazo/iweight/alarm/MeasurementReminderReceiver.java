@@ -29,12 +29,12 @@ public final class MeasurementReminderReceiver extends BroadcastReceiver {
             return;
         }
         Context appContext = context.getApplicationContext();
-        String tag = intent.getStringExtra("work_tag");
+        String tag = intent.getStringExtra(AddAlarmWork.WORK_TAG);
         if (tag == null) {
             return;
         }
-        int hour = intent.getIntExtra("work_hour", -1);
-        int minute = intent.getIntExtra("work_minute", -1);
+        int hour = intent.getIntExtra(AddAlarmWork.WORK_HOUR, -1);
+        int minute = intent.getIntExtra(AddAlarmWork.WORK_MINUTE, -1);
         int[] currentTime = ReminderScheduler.getScheduledTime(appContext, tag);
         // Missing extras default to -1. A reminder is dropped without posting or rescheduling if
         // its tag has no stored schedule or its hour and minute no longer match that schedule.
@@ -53,7 +53,7 @@ public final class MeasurementReminderReceiver extends BroadcastReceiver {
         // Tag 1 maps to 1 and every other tag maps to 2. The same number is the PendingIntent
         // request code, so each reminder keeps its own intent and replaces only its own earlier
         // notification.
-        int notificationId = tag.equals("com.raltazo.iweightwork_tag_1")
+        int notificationId = AddAlarmWork.WORK_TAG_1.equals(tag)
                 ? 1
                 : 2;
         PendingIntent contentIntent = PendingIntent.getActivity(
@@ -63,14 +63,14 @@ public final class MeasurementReminderReceiver extends BroadcastReceiver {
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "measurement_reminder_v1");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, ReminderNotifications.CHANNEL_ID);
         builder.setSmallIcon(R.mipmap.icon_192);
         builder.setContentTitle(appContext.getString(R.string.app_name));
         builder.setContentText(appContext.getString(R.string.gaishangchenla));
         builder.setContentIntent(contentIntent);
-        builder.setCategory("alarm");
-        builder.setPriority(2);
-        builder.setVisibility(1);
+        builder.setCategory(NotificationCompat.CATEGORY_ALARM);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
         // setSound also sets the stream type AudioManager.USE_DEFAULT_STREAM_TYPE and
         // audio attributes built with content type 4 and usage 5
