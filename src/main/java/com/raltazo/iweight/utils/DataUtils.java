@@ -262,7 +262,7 @@ public class DataUtils {
             if (body != null) {
                 fatData.setBfr((float) body.getBfr());
                 fatData.setSfr((float) body.getSfr());
-                fatData.setUvi((int) body.getUvi());
+                fatData.setUvi(body.getUvi());
                 fatData.setRom((float) body.getRom());
                 fatData.setBmr((float) body.getBmr());
                 fatData.setBm((float) body.getBm());

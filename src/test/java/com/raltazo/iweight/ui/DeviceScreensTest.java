@@ -171,7 +171,7 @@ public class DeviceScreensTest {
                 .putExtra("CURRENT_EMAIL", EMAIL);
         DeviceRecordActivity screen = Robolectric.buildActivity(DeviceRecordActivity.class, intent).setup().get();
 
-        ListView members = (ListView) row(screen, R.id.rv_device_record, 0).itemView.findViewById(R.id.item_lv_device_record);
+        ListView members = row(screen, R.id.rv_device_record, 0).itemView.findViewById(R.id.item_lv_device_record);
         String annaBfr = ((TextView) members.getAdapter().getView(0, null, members).findViewById(R.id.item_tv_device_record_bfr_value)).getText().toString();
         String benBfr = ((TextView) members.getAdapter().getView(1, null, members).findViewById(R.id.item_tv_device_record_bfr_value)).getText().toString();
         assertNotEquals(annaBfr, benBfr);

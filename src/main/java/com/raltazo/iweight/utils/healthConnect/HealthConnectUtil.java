@@ -118,10 +118,9 @@ public class HealthConnectUtil {
      * dialogs and then passed to subscribe.
      */
     public void buildConfigClient(Activity activity) {
-        WeakReference<AppCompatActivity> activity1 = new WeakReference<>((AppCompatActivity) activity);
-        this.activityRef = activity1;
+        this.activityRef = new WeakReference<>((AppCompatActivity) activity);
 
-        subscribe(activity1.get());
+        subscribe(activityRef.get());
 
     }
 

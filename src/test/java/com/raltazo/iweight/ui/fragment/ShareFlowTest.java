@@ -12,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -302,7 +303,7 @@ public class ShareFlowTest {
 
         ShareStyle4Fragment page = (ShareStyle4Fragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentById(R.id.zh_share_fragment_contain);
-        page.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        page.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(app.getString(R.string.download_to_pictures), ShadowToast.getTextOfLatestToast());
