@@ -294,7 +294,7 @@ public class MainActivity extends BaseBleprofileActivity implements
      * 检查是否已验证上傳資料到fitbit
      */
     private void checkAndShowSyncFitBit() {
-        if (!FitbitUtils.isToken(fitbitInfo)) {
+        if (!FitbitUtils.isTokenMissing(fitbitInfo)) {
             FitbitUtils.retrieveTokenState(fitbitInfo, MainActivity.this);
         } else {
             SyncFitDialog fitBitDialog = SyncFitDialog.newInstance(1);
@@ -486,7 +486,7 @@ public class MainActivity extends BaseBleprofileActivity implements
         } else {
             L.i("GoogleFit未连接");
         }
-        if (!FitbitUtils.isToken(fitbitInfo) && TextUtils.equals(fitbitInfo.getUserName(), userName)) {
+        if (!FitbitUtils.isTokenMissing(fitbitInfo) && TextUtils.equals(fitbitInfo.getUserName(), userName)) {
             WriteLogHandler.getInstance().writeLog("开始同步数据到FitBit username:" + userName + " weight:" + weight + " bfr:" + bfr);
             FitbitUtils.logData(weight, bfr, fitbitInfo);
         } else {
@@ -535,7 +535,7 @@ public class MainActivity extends BaseBleprofileActivity implements
      */
     @Override
     public void syncFitbit(String userName) {
-        if (FitbitUtils.isToken(fitbitInfo)) {
+        if (FitbitUtils.isTokenMissing(fitbitInfo)) {
             syncFitbitUserName = userName;
             toFitbitAuth();
         } else {
@@ -585,7 +585,7 @@ public class MainActivity extends BaseBleprofileActivity implements
     public void onGetToken(FitbitToken token) {
         // The new token is bound to the user chosen before authorization started.
         fitbitInfo = FitbitUtils.token2Info(token, syncFitbitUserName);
-        if (!FitbitUtils.isToken(fitbitInfo)) {
+        if (!FitbitUtils.isTokenMissing(fitbitInfo)) {
             showFitbitSyncDialog(syncFitbitUserName, fitbitInfo);
         }
     }
@@ -1274,7 +1274,7 @@ public class MainActivity extends BaseBleprofileActivity implements
     public void logout() {
         startActivity(new Intent(this, LoginActivity.class));
 
-        if (!FitbitUtils.isToken(fitbitInfo)) {
+        if (!FitbitUtils.isTokenMissing(fitbitInfo)) {
             FitbitUtils.revokeToken(fitbitInfo.getAccess_token(), this);
         }
         finish();

@@ -170,7 +170,7 @@ public class AccountSecurityActivity extends BaseActivity {
         SPUtils.remove(this, "FIT_USER_NAME");
         SPUtils.remove(this, "ACCOUNT_ID");
         FitbitInfo fitbitInfo = FitbitUtils.getFitbitInfo();
-        if (!FitbitUtils.isToken(fitbitInfo)) {
+        if (!FitbitUtils.isTokenMissing(fitbitInfo)) {
             // the token is cleared below: the result of the revoke is not needed
             FitbitUtils.revokeToken(fitbitInfo.getAccess_token(), new FitbitListener() {
                 @Override

@@ -69,7 +69,7 @@ public class FitbitUtils {
     }
 
     /** 没有可用的 token（需要去授权）时返回 true */
-    public static boolean isToken(FitbitInfo info) {
+    public static boolean isTokenMissing(FitbitInfo info) {
         return info == null || TextUtils.isEmpty(info.getAccess_token());
     }
 
@@ -96,7 +96,7 @@ public class FitbitUtils {
 
     public static FitbitToken getFitbitToken() {
         FitbitInfo info = getFitbitInfo();
-        if (isToken(info)) {
+        if (isTokenMissing(info)) {
             return null;
         }
         try {
