@@ -718,7 +718,7 @@ public class RecordFragment extends BaseFragment implements BaseMenuAdapter.OnMe
         switch (itemId) {
             case 0: // 分享历史记录图
                 // Users younger than 6 cannot share the history chart.
-                if (currentUser.getAge() < 6) {
+                if (currentUser.getAge() < StringConstant.Limit_Bmishow) {
                     T.showShort(getContext(), R.string.not_support_share);
                     return;
                 }

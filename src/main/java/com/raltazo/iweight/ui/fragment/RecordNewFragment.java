@@ -442,7 +442,7 @@ public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapte
         mShowItemIdList.clear();
         // Under age 6 only weight (19) is listed and a tip is shown; otherwise the ids are shown
         // in this order.
-        if (mCurrentUser.getAge() < 6) {
+        if (mCurrentUser.getAge() < StringConstant.Limit_Bmishow) {
             tv_record_young_data_tips.setVisibility(View.VISIBLE);
             mShowItemIdList.add(19);
         } else {
@@ -834,17 +834,17 @@ public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapte
 
     private void getYearRecord() {
         List<UserCodes> list = mUserInfosSQLiteDAO.getLastData(mCurrentUserRecordTableName, TYPE_YEAR);
-        mYearCodes = getGroupByData(list, 3);
+        mYearCodes = getGroupByData(list, TYPE_YEAR);
     }
 
     private void getMonthRecord() {
         List<UserCodes> list = mUserInfosSQLiteDAO.getLastData(mCurrentUserRecordTableName, TYPE_MONTH);
-        mMonthCodes = getGroupByData(list, 2);
+        mMonthCodes = getGroupByData(list, TYPE_MONTH);
     }
 
     private void getWeekRecord() {
         List<UserCodes> list = mUserInfosSQLiteDAO.getLastData(mCurrentUserRecordTableName, TYPE_WEEK);
-        mWeekCodes = getGroupByData(list, 1);
+        mWeekCodes = getGroupByData(list, TYPE_WEEK);
     }
 
     private List<UserCodes> getGroupByData(List<UserCodes> list, int type) {
@@ -855,7 +855,7 @@ public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapte
         for (UserCodes codes : list) {
             FatData fatData = codes.getFatData();
             String date;
-            if (type == 2) {
+            if (type == TYPE_MONTH) {
                 date = codes.getDisweek();
             } else {
                 date = fatData.getDate();
@@ -887,7 +887,7 @@ public class RecordNewFragment extends AppBaseFragment implements BaseMenuAdapte
         // Positions 0, 2, 3 and 6 act; any other position only closes the menu.
         switch (position) {
             case 0:
-                if (mCurrentUser.getAge() < 6) {
+                if (mCurrentUser.getAge() < StringConstant.Limit_Bmishow) {
                     T.showShort(getContext(), R.string.not_support_share);
                 } else {
                     Intent intent = new Intent(getContext(), ShareActivity.class);
