@@ -1111,8 +1111,8 @@ public class MainActivity extends BaseBleprofileActivity implements
         } else {//有定位权限
             //判断定位服务是否开启
             if (!isLocServiceEnable(this)) {
-                // Request code 10005 returns through onActivityResult, which retries the scan.
-                showPermissionDialog(getString(R.string.request_permission_location), 10005, false);
+                // REQUEST_GPS_CODE returns through onActivityResult, which retries the scan.
+                showPermissionDialog(getString(R.string.request_permission_location), REQUEST_GPS_CODE, false);
             } else {
                 WriteLogHandler.getInstance().writeLog("开始搜索BLE设备");
                 startScan();
@@ -1122,15 +1122,15 @@ public class MainActivity extends BaseBleprofileActivity implements
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        if (requestCode == 10003 && perms.contains(ACCESS_FINE_LOCATION)) {
+        if (requestCode == REQUEST_LOCATION_CODE && perms.contains(ACCESS_FINE_LOCATION)) {
             startLeScan();
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        // Denial under 10003 or 10000 shows a dialog explaining that permission.
-        if (requestCode == 10003 || requestCode == 10000) {
+        // A denial of location or storage shows a dialog explaining that permission.
+        if (requestCode == REQUEST_LOCATION_CODE || requestCode == REQUEST_STORAGE_CODE) {
             showDialogs(requestCode);
         }
     }
@@ -1138,7 +1138,7 @@ public class MainActivity extends BaseBleprofileActivity implements
     @Override
     public void cancel(int requestCode) {
         super.cancel(requestCode);
-        if (requestCode != 10000) {
+        if (requestCode != REQUEST_STORAGE_CODE) {
             if (EasyPermissions.hasPermissions(this, ACCESS_FINE_LOCATION)) {
                 return;
             }
@@ -1146,10 +1146,10 @@ public class MainActivity extends BaseBleprofileActivity implements
     }
 
     private void showDialogs(int requestCode) {
-        if (requestCode == 10003) {
-            showPermissionDialog(getString(R.string.request_permission_location), 10003, true);
-        } else if (requestCode == 10000) {
-            showPermissionDialog(getString(R.string.request_permission_storage), 10000, true);
+        if (requestCode == REQUEST_LOCATION_CODE) {
+            showPermissionDialog(getString(R.string.request_permission_location), REQUEST_LOCATION_CODE, true);
+        } else if (requestCode == REQUEST_STORAGE_CODE) {
+            showPermissionDialog(getString(R.string.request_permission_storage), REQUEST_STORAGE_CODE, true);
         }
     }
 
@@ -1299,14 +1299,14 @@ public class MainActivity extends BaseBleprofileActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         L.e(TAG, "MainActivity onActivityResult: requestCode " + requestCode + " resultCode" + resultCode);
-        if (requestCode == 10003) {
+        if (requestCode == REQUEST_LOCATION_CODE) {
             //是否有定位权限
             if (!EasyPermissions.hasPermissions(this, ACCESS_FINE_LOCATION)) {
-                showDialogs(10003);
+                showDialogs(REQUEST_LOCATION_CODE);
             } else {
                 startLeScan();
             }
-        } else if (requestCode == 10005) {
+        } else if (requestCode == REQUEST_GPS_CODE) {
             startLeScan();
         } else if (requestCode == HealthConnectUtil.GOOGLE_SIGN_IN) {
             if (mGoogleFitUtil != null) {
