@@ -20,7 +20,7 @@ import com.raltazo.iweight.entity.AppConstants;
 import com.raltazo.iweight.fragment.CanZhaoFragment;
 import com.raltazo.iweight.fragment.ChangshiFragment;
 import com.raltazo.iweight.fragment.NewsFragment;
-import com.raltazo.iweight.util.Logger;
+import com.raltazo.iweight.utils.Logger;
 import com.raltazo.iweight.util.StatusBarUtils;
 
 import java.util.ArrayList;

@@ -38,7 +38,7 @@ import com.raltazo.iweight.entity.AppConstants;
 import com.raltazo.iweight.entity.ScanDevice;
 import com.raltazo.iweight.scan.ScanCallbacks;
 import com.raltazo.iweight.scan.ScannerFragment;
-import com.raltazo.iweight.util.Logger;
+import com.raltazo.iweight.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.UUID;

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
-import com.raltazo.iweight.util.Logger;
+import com.raltazo.iweight.utils.Logger;
 import com.raltazo.iweight.util.StatusBarUtils;
 
 /**

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.raltazo.iweight.R;
-import com.raltazo.iweight.util.Logger;
+import com.raltazo.iweight.utils.Logger;
 
 /**
  * Horizontal BMI scale. Labels sit above a line split into middle_line_count equal segments, with

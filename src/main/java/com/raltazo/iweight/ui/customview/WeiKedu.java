@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.raltazo.iweight.R;
-import com.raltazo.iweight.util.Logger;
+import com.raltazo.iweight.utils.Logger;
 
 public class WeiKedu extends View implements ValueAnimator.AnimatorUpdateListener {
 	private String TAG = "TizhongKedu";
