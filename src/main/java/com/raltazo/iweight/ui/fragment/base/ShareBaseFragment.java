@@ -267,15 +267,14 @@ public abstract class ShareBaseFragment extends Fragment {
     }
 
     public void checkPermission(boolean shareImg){
+        // Recorded on both paths, so the permission result handler can continue too.
+        mDownloadImg = shareImg;
         if (getContext() != null && ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            // Request code 0 is the only code handled in onRequestPermissionsResult. mDownloadImg
-            // is recorded here so the result handler can continue.
-            mDownloadImg = shareImg;
+            // Request code 0 is the only code handled in onRequestPermissionsResult.
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         } else {
-            mDownloadImg = shareImg;
             if(mDownloadImg) {
                 downloadImg();
             }
