@@ -281,10 +281,13 @@ public class DeviceUtils {
     public static void AddUser(String userid,String email,String phonelanguage) {
         L.e(TAG, "getEmail");
         String url = UrlConfig.GET_DEVICE_ADD_USER + "?account=" + userid;
-        JsonObjectRequest deviceListRequest = new JsonObjectRequest(
+        Map<String, String> map = new HashMap<>();
+        map.put("email", email);
+        map.put("language", phonelanguage);
+        JSONObjectRequest deviceListRequest = new JSONObjectRequest(
                 Request.Method.POST,
                 url,
-                null,
+                map,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
