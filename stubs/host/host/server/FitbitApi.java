@@ -1,7 +1,7 @@
 /*
  * Stands in for Fitbit's web API (served by AppServer under /fitbit/): the OAuth 2.0 authorization
  * page (oauth2/authorize answers with a redirect to redirect_uri?code=..&state=..), the token
- * exchange and refresh (oauth2/token), revoke (oauth2/revoke), and the body weight and body fat
+ * exchange (PKCE: the code_verifier's SHA-256 must be the page's code_challenge) and refresh (oauth2/token), revoke (oauth2/revoke), and the body weight and body fat
  * logs (POST and GET 1/user/-/body/log/{weight|fat}[.json|/date/yyyy-MM-dd.json]) with Bearer tokens.
  * Tokens last iweight.fitbit.expires seconds (default 28800).
  */
@@ -11,7 +11,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +30,7 @@ class FitbitApi {
     /** the one Fitbit user who signs in on the authorization page */
     private final String userId = Long.toString(100000 + AppServer.RANDOM.nextInt(900000), 36).toUpperCase();
     private final Map<String, String> codes = new HashMap<>();          // code -> user id
+    private final Map<String, String> challenges = new HashMap<>();     // code -> code_challenge
     private final Map<String, Grant> byAccess = new HashMap<>();
     private final Map<String, Grant> byRefresh = new HashMap<>();
     private final Map<String, List<JSONObject>> logs = new HashMap<>();  // userId/weight, userId/fat
@@ -36,6 +41,7 @@ class FitbitApi {
             case "oauth2/authorize": {
                 String code = token();
                 codes.put(code, userId);
+                challenges.put(code, q.get("code_challenge"));
                 String uri = q.get("redirect_uri");
                 String location = uri + (uri.contains("?") ? "&" : "?") + "code=" + code
                         + (q.containsKey("state") ? "&state=" + q.get("state") : "") + "#_=_";
@@ -45,6 +51,7 @@ class FitbitApi {
                 String userId;
                 if ("authorization_code".equals(q.get("grant_type"))) {
                     userId = codes.remove(q.get("code"));
+                    if (!s256(q.get("code_verifier")).equals(challenges.remove(q.get("code")))) userId = null;
                 } else if ("refresh_token".equals(q.get("grant_type")) && byRefresh.containsKey(q.get("refresh_token"))) {
                     userId = revoke(byRefresh.get(q.get("refresh_token")));
                 } else {
@@ -94,6 +101,16 @@ class FitbitApi {
         byAccess.remove(g.access);
         byRefresh.remove(g.refresh);
         return g.userId;
+    }
+
+    private static String s256(String verifier) {
+        if (verifier == null) return "";
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(hash);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String token() {

@@ -24,14 +24,17 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Fitbit 同步：在浏览器中授权（OAuth 2.0 授权码），授权页重定向回 MainActivity（REDIRECT_URI），
- * 用授权码换 token 并保存；每次保存测量后上传体重和体脂；token 过期（接口答 401）时用 refresh token
- * 换新的；退出登录时注销授权。网络请求在子线程，回调在主线程。
+ * Fitbit 同步：在浏览器中授权（OAuth 2.0 授权码加 PKCE，本应用是不带密钥的公开客户端），授权页重定向回
+ * MainActivity（REDIRECT_URI），用授权码和 code_verifier 换 token 并保存；每次保存测量后上传体重和体脂；
+ * token 过期（接口答 401）时用 refresh token 换新的；退出登录时注销授权。网络请求在子线程，回调在主线程。
  */
 public class FitbitUtils {
     private static final String TAG = "FitbitUtils";
@@ -40,12 +43,13 @@ public class FitbitUtils {
     private static final String AUTH_URL = System.getProperty("iweight.fitbit", "https://www.fitbit.com/");
     /** 本应用在 Fitbit 注册的客户端 */
     private static final String CLIENT_ID = "iweight";
-    private static final String CLIENT_SECRET = "iweight-secret";
     /** 授权后的回调地址，由 MainActivity 的 intent-filter 接收 */
     public static final String REDIRECT_URI = "iweight://fitbit";
     private static final String SP_FITBIT_INFO = "FITBIT_INFO";
     /** 我的页面显示的 Fitbit 同步用户 */
     private static final String SP_FITBIT_USER_NAME = "FITBIT_USER_NAME";
+    /** 打开授权页时生成的 code_verifier，换 token 时带上 */
+    private static final String SP_FITBIT_CODE_VERIFIER = "FITBIT_CODE_VERIFIER";
 
     private static FitbitListener sFitbitListener;
 
@@ -112,16 +116,29 @@ public class FitbitUtils {
         token2Info(token, old == null ? "" : old.getUserName());
     }
 
+    /** 授权页地址，带新生成的 code_verifier 的 SHA-256（code_challenge） */
     public static String getAuthUrl() {
+        byte[] random = new byte[32];
+        new SecureRandom().nextBytes(random);
+        String verifier = Base64.encodeToString(random, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+        SPUtils.put(context(), SP_FITBIT_CODE_VERIFIER, verifier);
+        byte[] challenge;
+        try {
+            challenge = MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
         return AUTH_URL + "oauth2/authorize?response_type=code&client_id=" + CLIENT_ID
-                + "&redirect_uri=" + Uri.encode(REDIRECT_URI) + "&scope=weight";
+                + "&redirect_uri=" + Uri.encode(REDIRECT_URI) + "&scope=weight&code_challenge_method=S256&code_challenge="
+                + Base64.encodeToString(challenge, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
     }
 
     /** 用授权回调中的 code 换 token：成功 onGetToken（由调用方保存），失败 onTokenExpired */
     public static void getToken(String code, FitbitListener listener) {
         new Thread(() -> {
             Object[] r = request(API_URL + "oauth2/token", null, "client_id=" + CLIENT_ID
-                    + "&grant_type=authorization_code&redirect_uri=" + Uri.encode(REDIRECT_URI) + "&code=" + Uri.encode(code));
+                    + "&grant_type=authorization_code&redirect_uri=" + Uri.encode(REDIRECT_URI) + "&code=" + Uri.encode(code)
+                    + "&code_verifier=" + SPUtils.get(context(), SP_FITBIT_CODE_VERIFIER, ""));
             FitbitToken token = toToken(r);
             post(() -> {
                 if (token != null) {
@@ -147,7 +164,7 @@ public class FitbitUtils {
     /** 退出登录时注销授权，结果 onRevokeToken */
     public static void revokeToken(String accessToken, FitbitListener listener) {
         new Thread(() -> {
-            Object[] r = request(API_URL + "oauth2/revoke", null, "token=" + Uri.encode(accessToken));
+            Object[] r = request(API_URL + "oauth2/revoke", null, "client_id=" + CLIENT_ID + "&token=" + Uri.encode(accessToken));
             post(() -> listener.onRevokeToken(r[0].equals(200)));
         }).start();
     }
@@ -186,7 +203,7 @@ public class FitbitUtils {
      */
     private static FitbitInfo refreshToken(FitbitInfo info, FitbitListener listener) {
         Object[] r = request(API_URL + "oauth2/token", null,
-                "grant_type=refresh_token&refresh_token=" + Uri.encode(info.getRefresh_token()));
+                "client_id=" + CLIENT_ID + "&grant_type=refresh_token&refresh_token=" + Uri.encode(info.getRefresh_token()));
         FitbitToken token = toToken(r);
         FitbitInfo refreshed = null;
         if (token != null) {
@@ -219,7 +236,7 @@ public class FitbitUtils {
     }
 
     /**
-     * 有 accessToken 时带 Bearer，否则带客户端的 Basic 认证；有 form 时 POST 表单。
+     * 有 accessToken 时带 Bearer（授权接口不带认证，表单里有 client_id）；有 form 时 POST 表单。
      * 返回 {状态码, 内容}，连不上时状态码为 0。
      */
     private static Object[] request(String url, String accessToken, String form) {
@@ -228,8 +245,9 @@ public class FitbitUtils {
             c = (HttpURLConnection) new URL(url).openConnection();
             c.setConnectTimeout(15000);
             c.setReadTimeout(15000);
-            c.setRequestProperty("Authorization", accessToken != null ? "Bearer " + accessToken
-                    : "Basic " + Base64.encodeToString((CLIENT_ID + ":" + CLIENT_SECRET).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+            if (accessToken != null) {
+                c.setRequestProperty("Authorization", "Bearer " + accessToken);
+            }
             if (form != null) {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
