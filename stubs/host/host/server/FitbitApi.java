@@ -1,7 +1,8 @@
 /*
  * Stands in for Fitbit's web API (served by AppServer under /fitbit/): the OAuth 2.0 authorization
  * page (oauth2/authorize answers with a redirect to redirect_uri?code=..&state=..), the token
- * exchange (PKCE: the code_verifier's SHA-256 must be the page's code_challenge) and refresh (oauth2/token), revoke (oauth2/revoke), and the body weight and body fat
+ * exchange (PKCE: the code_verifier's SHA-256 must be the page's code_challenge) and refresh
+ * (oauth2/token), revoke (oauth2/revoke), and the body weight and body fat
  * logs (POST and GET 1/user/-/body/log/{weight|fat}[.json|/date/yyyy-MM-dd.json]) with Bearer tokens.
  * Tokens last iweight.fitbit.expires seconds (default 28800).
  */
